@@ -1,0 +1,98 @@
+package com.renlevex.oneshop.js;
+
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.renlevex.oneshop.util.Logger;
+
+import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
+
+/**
+ * Binds the close, no-thanks and save controls inside the given view. Pressing any of them hides
+ * that view.
+ */
+public class AutoFillBridge {
+
+    private static final String TAG = AutoFillBridge.class.getCanonicalName();
+    private View view;
+
+    @BindView(R.id.ivClose)
+    ImageView ivClose;
+    @BindView(R.id.tvPhone)
+    TextView tvPhone;
+    @BindView(R.id.tvNoThanks)
+    TextView tvNoThanks;
+    @BindView(R.id.tvSave)
+    TextView tvSave;
+    /**
+     * hide() acts only while this is true, and it sets it back to false.
+     */
+    private Boolean visible = false;
+
+    public AutoFillBridge(View view) {
+
+        Logger.debug(TAG, "AutoFillBridge: ");
+        this.view = view;
+        // Every bound id must exist in view. The binding throws if one is missing.
+        ButterKnife.bind(this,view);
+
+
+
+    }
+
+    private Boolean isVisible() {
+        Logger.debug(TAG, "isVisible: "+visible);
+        return visible;
+    }
+
+
+    /**
+     * Page JavaScript can call this through the WebView interface.
+     */
+    @JavascriptInterface
+    public void onNumberObtained(String number) {
+
+    }
+
+
+    @OnClick(R.id.tvNoThanks)
+    void onNoThanksPressed() {
+        Logger.debug(TAG, "onNoThanksPressed: ");
+        hide();
+    }
+
+    /**
+     * The flag check means repeated presses set the view to GONE only once.
+     */
+    private void hide() {
+
+
+            if (isVisible()) {
+                Logger.debug(TAG, "hide: ");
+                visible = false;
+                view.setVisibility(View.GONE);
+            }
+
+
+    }
+
+    @OnClick(R.id.tvSave)
+    void onSavePressed() {
+        Logger.debug(TAG, "onSavePressed: ");
+
+        hide();
+    }
+
+    @OnClick(R.id.ivClose)
+    void onClosePressed() {
+        Logger.debug(TAG, "onClosePressed: ");
+        hide();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.renlevex.oneshop.listings.holders;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import butterknife.Unbinder;
+
+import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
+
+public class BottomOrderHolder_ViewBinding implements Unbinder {
+    private BottomOrderHolder holder;
+
+    /**
+     * The toggle and the button are found by ids that match their field names. Renaming either id
+     * in the layout must be mirrored here.
+     */
+    public BottomOrderHolder_ViewBinding(BottomOrderHolder holder, View view) {
+        this.holder = holder;
+
+        holder.ibAddToFavourites = butterknife.internal.b.a(view, R.id.ibAddToFavourites, "field 'ibAddToFavourites'", ImageButton.class);
+        holder.btOrderNow = butterknife.internal.b.a(view, R.id.btOrderNow, "field 'btOrderNow'", Button.class);
+    }
+}

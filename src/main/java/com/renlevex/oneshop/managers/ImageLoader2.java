@@ -1,0 +1,54 @@
+package com.renlevex.oneshop.managers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+/**
+ * Glide loads guarded against null input, a destroyed Activity and URLs shorter than four
+ * characters; a rejected call does nothing and reports nothing.
+ */
+public class ImageLoader2 {
+
+    private static final String TAG = ImageLoader2.class.getSimpleName();
+
+    public void loadInto(Context context, String imageUrl, com.bumptech.glide.request.b.b target) {
+        // An Activity context is used only while it is not destroyed; any other Context passes
+        // this check.
+        if (imageUrl != null && context != null && (!(context instanceof Activity) || !((Activity) context).isDestroyed())
+                && imageUrl.length() >= 4) {
+            com.bumptech.glide.i.b(context).a(imageUrl).j()
+                    .a(DiskCacheStrategy.ALL)
+                    .a(Priority.IMMEDIATE)
+                    .c()
+                    .a(target);
+
+        }
+    }
+
+    public void loadWithThumbnail(Context context, String thumbnail, String image, ImageView imageView) {
+        if (image != null && context != null && (!(context instanceof Activity) || !((Activity) context).isDestroyed())
+                && image.length() >= 4) {
+            c_2 builder = com.bumptech.glide.i.b(context).a(image);
+            if (thumbnail != null) {
+                // With no thumbnail URL the main image loads on its own.
+                builder = builder.a(com.bumptech.glide.i.b(context).a(thumbnail));
+            }
+            // GIF URLs cache only the source data; every other image caches both source and
+            // transformed results.
+            if (image.endsWith(".gif")) {
+                builder.a(DiskCacheStrategy.SOURCE).a(imageView);
+            } else {
+                builder.a(DiskCacheStrategy.ALL).a(imageView);
+            }
+        }
+    }
+
+    public void loadImage(Context context, String imageUrl, ImageView imageView) {
+        loadWithThumbnail(context, null, imageUrl, imageView);
+    }
+}

@@ -1,0 +1,744 @@
+package com.renlevex.oneshop.ui.activities;
+
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.CycleInterpolator;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.gson.Gson;
+import com.renlevex.oneshop.AppEndpoints;
+import com.renlevex.oneshop.BaseApplication;
+import com.renlevex.oneshop.autostart.AutoStartManager;
+import com.renlevex.oneshop.dao.SharedPreference;
+import com.renlevex.oneshop.listings.cards.CountryCard;
+import com.renlevex.oneshop.managers.CountryManager;
+import com.renlevex.oneshop.managers.FontUtils;
+import com.renlevex.oneshop.managers.ImageLoader2;
+import com.renlevex.oneshop.managers.OfferActionHandler;
+import com.renlevex.oneshop.managers.ReminderManager;
+import com.renlevex.oneshop.models.Action;
+import com.renlevex.oneshop.models.UserProfile;
+import com.renlevex.oneshop.models.config.Config;
+import com.renlevex.oneshop.models.events.FlagEvent;
+import com.renlevex.oneshop.models.reward.RewardInfo;
+import com.renlevex.oneshop.network.ApiCallback;
+import com.renlevex.oneshop.network.ApiClient;
+import com.renlevex.oneshop.ui.activities.base.BaseActivity;
+import com.renlevex.oneshop.ui.dialogs.EarnCoinsDialog;
+import com.renlevex.oneshop.ui.dialogs.RedeemDialog;
+import com.renlevex.oneshop.ui.dialogs.SweetAlert.SweetAlertDialog;
+import com.renlevex.oneshop.util.AnalyticsTracker;
+import com.renlevex.oneshop.util.Logger;
+import com.renlevex.oneshop.util.TimeUtils;
+
+import java.util.Calendar;
+import java.util.HashMap;
+
+import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EarnActivity extends BaseActivity {
+    private static final String logTag = EarnActivity.class.getCanonicalName();
+    EarnCoinsDialog earnCoinsDialog;
+    private AutoStartManager autoStartManager;
+    private String adMobUnitId = "";
+    private String facebookPlacementId;
+
+    private RewardInfo previousEarnings;
+    private RewardInfo earnings;
+    private boolean collectPrizeRequested = false;
+
+
+    @BindView(R.id.ll_progress)
+    LinearLayout llProgress;
+
+    @BindView(R.id.iv_collect_dot)
+    ImageView ivCollectDot;
+
+    @BindView(R.id.tv_min)
+    TextView tvMin;
+    @BindView(R.id.tv_points)
+    TextView tvPoints;
+    @BindView(R.id.tv_collect_prize)
+    TextView tvCollectPrize;
+
+    @BindView(R.id.tv_earn_on_refer)
+    TextView tvEarnOnRefer;
+
+    @BindView(R.id.tv_earn_on_app_open)
+    TextView tvEarnOnAppOpen;
+
+    @BindView(R.id.tv_copy_link)
+    TextView tvCopyLink;
+
+    @BindView(R.id.tv_redeem)
+    TextView tvRedeem;
+
+    @BindView(R.id.tv_view_passbook)
+    TextView tvViewPassbook;
+
+    @BindView(R.id.iv_profile_pic)
+    ImageView ivProfilePic;
+
+    @BindView(R.id.tv_name)
+    TextView tvName;
+
+    @BindView(R.id.iv_refresh)
+    ImageView ivRefresh;
+
+    @BindView(R.id.tv_rs)
+    TextView tvRs;
+
+
+    @BindView(R.id.tv_time_remaining)
+    TextView tvTimeRemaining;
+
+    @BindView(R.id.ll_collect_prize_container)
+    RelativeLayout llCollectPrizeContainer;
+
+    @BindView(R.id.ll_cards)
+    LinearLayout llCards;
+
+    @BindView(R.id.tv_support)
+    TextView tvSupport;
+
+    @BindView(R.id.tv_change_country)
+    TextView tvChangeCountry;
+
+    @BindView(R.id.tv_set_reminder)
+    TextView tvSetReminder;
+
+    @BindView(R.id.tv_refer_friend)
+    TextView tvReferFriend;
+
+    @BindView(R.id.ll_passbook_container)
+    LinearLayout llPassbookContainer;
+
+    @BindView(R.id.ib_twitter)
+    ImageButton ibTwitter;
+
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+    private InterstitialAd interstitialAd;
+    private boolean adLoading = false;
+    private ReminderManager reminderManager;
+    private SweetAlertDialog loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        setContentView(R.layout.activity_earn);
+        ButterKnife.bind(this);
+
+        updateReminderButton();
+
+        if (UserProfile.loadSavedUser() == null) {
+            startActivityForResult(new Intent(EarnActivity.this, GoogleLoginActivity.class), 1);
+        } else {
+            onUpdateRequested();
+        }
+
+        facebookPlacementId = Config.getInstance().getAds().getFacebook().getInterstitialId();
+
+        SharedPreference preference = new SharedPreference();
+        String country = preference.getString(this, "country");
+        if (country.isEmpty()) {
+            country = "Select Country";
+        } else {
+            country += " (change)";
+        }
+
+        tvChangeCountry.setText(country);
+        startCoinAnimation();
+        AnalyticsTracker.getInstance().trackEvent("Earn Activity Opened");
+
+        loadInterstitialAd();
+    }
+
+
+    private void createLoadingDialog(){
+        if(loadingDialog != null && loadingDialog.isShowing()){
+            loadingDialog.dismiss();
+        }
+
+        loadingDialog = new SweetAlertDialog(this);
+        loadingDialog.setTitleText("Please wait..");
+
+        loadingDialog.setCancelable(false);
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                AnalyticsTracker.getInstance().trackEvent("EarnActivity Interstitial Ad Loading Cancel Clicked");
+                collectPrizeRequested = false;
+                loadingDialog = null;
+                showEarnCoinsDialog();
+            }
+        });
+
+        loadingDialog.setCancelText("Cancel..");
+        loadingDialog.changeAlertType(5);
+    }
+
+    private void startCoinAnimation(){
+        ivCollectDot.animate().setDuration(30000)
+                .scaleX(0.8f)
+                .scaleY(0.8f)
+                .alpha(0.9f)
+                .setInterpolator(new CycleInterpolator(30));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1  && resultCode == 2  ){
+            onUpdateRequested();
+        } else{
+            finish();
+        }
+    }
+
+    @OnClick
+    void onUpdateRequested() {
+        previousEarnings = earnings;
+
+        ivRefresh.setVisibility(View.GONE);
+        ivRefresh.clearAnimation();
+
+        tvName.setText(UserProfile.loadSavedUser().getName());
+        new ImageLoader2().loadImage(this, UserProfile.loadSavedUser().getProfilePic(), ivProfilePic);
+
+        ApiClient apiClient = new ApiClient(this);
+        apiClient.requestWithCallback(AppEndpoints.accountInfoUrl, new ApiCallback() {
+            @Override
+            public void onSuccess(String response) {
+                ivRefresh.clearAnimation();
+                try {
+                    JSONObject obj = new JSONObject(response);
+                    SharedPreference preference = new SharedPreference();
+                    preference.putBoolean(EarnActivity.this, "", obj.optBoolean(""));
+                    preference.save(EarnActivity.this, "referUrl", obj.optString("referUrl"));
+                    preference.save(EarnActivity.this, "referText", obj.optString("referText"));
+
+                    JSONObject earningsObject = obj.getJSONObject("earnings");
+                    Gson gson = new Gson();
+
+                    RewardInfo earnings = gson.fromJson(earningsObject.toString(), RewardInfo.class);
+                    EarnActivity.this.earnings = earnings;
+                    updateEarningsView();
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(String error) {
+                Animation rotate = AnimationUtils.loadAnimation(EarnActivity.this, R.anim.rotate);
+                ivRefresh.setAnimation(rotate);
+                ivRefresh.animate();
+                Toast.makeText(EarnActivity.this, "Some error occured", Toast.LENGTH_SHORT).show();
+                finish();
+            }
+        });
+    }
+
+    private void updateEarningsView() {
+        tvMin.setText(earnings.getRedeemRule().getMinCoins() + "");
+        tvEarnOnAppOpen.setText(earnings.getEarnRules().getAppOpenText());
+        tvEarnOnRefer.setText(earnings.getEarnRules().getReferText());
+        tvRs.setText(earnings.getAmountText());
+
+        ValueAnimator animator = new ValueAnimator();
+        if (previousEarnings != null) {
+            animator.setFloatValues(previousEarnings.getCoins(), earnings.getCoins());
+        } else {
+            animator.setFloatValues(0.0f, earnings.getCoins());
+        }
+        animator.setDuration(1500);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                float value = (float) valueAnimator.getAnimatedValue();
+                float progressWeight = (value) / (1.0f * earnings.getRedeemRule().getMinCoins());
+                tvPoints.setText((int) value + "");
+
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) llProgress.getLayoutParams();
+                params.weight = progressWeight;
+                llProgress.setLayoutParams(params);
+            }
+        });
+        animator.start();
+
+        SharedPreference preference = new SharedPreference();
+        Long coinsLastCollected = preference.getLong(getBaseContext(), "coinsLastCollected");
+        if (coinsLastCollected == 0L) {
+            tvTimeRemaining.setVisibility(View.GONE);
+        } else {
+
+            Calendar today = Calendar.getInstance();
+            Calendar openedTime = Calendar.getInstance();
+            openedTime.setTimeInMillis(coinsLastCollected);
+
+            if (today.get(Calendar.DATE) == openedTime.get(Calendar.DATE))  {
+                // time left until the next midnight
+                Calendar midnight = Calendar.getInstance();
+                midnight.add(Calendar.DATE, 1);
+                midnight.set(Calendar.HOUR_OF_DAY, 0);
+                midnight.set(Calendar.MINUTE, 0);
+
+                long hours = TimeUtils.differenceInUnits(midnight.getTimeInMillis(), Calendar.HOUR);
+                long minutes = TimeUtils.differenceInUnits(midnight.getTimeInMillis(), Calendar.MINUTE);
+                hours = (hours == 0) ?  1 : hours;
+                tvTimeRemaining.setText((hours) + " hours remaining ");
+                tvTimeRemaining.setVisibility(View.VISIBLE);
+            } else {
+                tvTimeRemaining.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Logger.debug(logTag,"onResume: ");
+    }
+
+    @OnClick
+    void onReferClicked() {
+        AnalyticsTracker.getInstance().trackEvent("EarnActivity Refer Friend Clicked");
+
+        Action action = new Action("refer");
+        OfferActionHandler.dispatchAction(BaseApplication.getContext(), action);
+    }
+
+    @OnClick
+    void onIbTwitterClicked() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/DemoStore")));
+    }
+
+    @OnClick
+    void onIbInstagramClicked() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/demostore/")));
+    }
+
+    @OnClick
+    void onIbFacebookClicked() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/demostore/")));
+    }
+
+    @OnClick
+    void onCopyClicked() {
+        AnalyticsTracker.getInstance().trackEvent("EarnActivity Copy Link Clicked");
+
+        SharedPreference preference = new SharedPreference();
+        String link = preference.getString(BaseApplication.getContext(), "referUrl");
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("demostore", link);
+        clipboard.setPrimaryClip(clip);
+        Toast.makeText(this, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
+
+    }
+
+    @OnClick
+    void onCollectPrizeClicked() {
+        AnalyticsTracker.getInstance().trackEvent("EarnActivity Collect Prize Clicked");
+
+        collectPrizeRequested = true;
+        if(loadingDialog == null){
+            createLoadingDialog();
+        }
+
+        if(!loadingDialog.isShowing()){
+            loadingDialog.show();
+        }
+
+        if(adLoading){
+            Logger.debug(logTag,"onCollectPrizeClicked: ad is loading");
+
+        } else if(interstitialAd != null && interstitialAd.isAdLoaded()){
+            interstitialAd.show();
+
+        } else if(adMobInterstitial != null && adMobInterstitial.a()){
+            adMobInterstitial.b();
+        } else {
+            loadInterstitialAd();
+        }
+    }
+
+    @OnClick
+    void onSetReminderClicked() {
+        if (autoStartManager == null) {
+            autoStartManager = new AutoStartManager(this);
+        }
+        if (autoStartManager.isAutoStartAvailable()) {
+            autoStartManager.openAutoStartSettings();
+        }
+
+        SweetAlertDialog dialog = new SweetAlertDialog(this);
+        dialog.changeAlertType(2);
+        dialog.setTitleText("Daily Reminder");
+        dialog.setConfirmText("");
+
+
+        if (reminderManager.isReminderSet()) {
+            AnalyticsTracker.getInstance().trackEvent("EarnActivity Daily Reminder Turned Off");
+
+            dialog.setContentText("You will not be reminded anymore!");
+            reminderManager.cancelReminder();
+        } else {
+            AnalyticsTracker.getInstance().trackEvent("EarnActivity Daily Reminder Turned On");
+
+            String reminderTime = Config.getInstance().getNotification().getReminderTime();
+            String timeParts [] = reminderTime.split(":");
+            reminderTime = timeParts[0] + ":" + timeParts[1];
+            dialog.setContentText("You will be reminded everyday at " + reminderTime + " !");
+            reminderManager.setReminder();
+        }
+
+        updateReminderButton();
+        dialog.show();
+
+    }
+
+    private void updateReminderButton() {
+
+        if (reminderManager == null) {
+            reminderManager = new ReminderManager(this);
+        }
+
+        if (reminderManager.isReminderSet()) {
+            tvSetReminder.setText(FontUtils.decodeHtmlEntities(" &#xf0f3; Cancel Reminder"));
+        } else {
+            tvSetReminder.setText(FontUtils.decodeHtmlEntities(" &#xf0f3; Set Reminder"));
+        }
+
+    }
+
+
+    @OnClick
+    void onRedeemClicked() {
+        if (earnings == null) {
+            Toast.makeText(this, "Please wait! Fetching coins", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("balance coins", earnings.getCoins() + "");
+        params.put("min", earnings.getRedeemRule().getMinCoins() + "");
+
+        AnalyticsTracker.getInstance().trackEventWithParams("EarnActivity Redeem Clicked", params);
+
+        if (earnings.getCoins() < earnings.getRedeemRule().getMinCoins()) {
+            SweetAlertDialog dialog = new SweetAlertDialog(EarnActivity.this);
+            dialog.changeAlertType(1);
+            dialog.setTitleText("Amount cannot be Redeemed");
+            dialog.setContentText(earnings.getRedeemRule().getMessage());
+            dialog.setConfirmText("");
+            dialog.show();
+        } else {
+            new RedeemDialog().show(getSupportFragmentManager(), RedeemDialog.class.getSimpleName());
+        }
+    }
+
+    @OnClick
+    void onViewPassbookClicked() {
+        AnalyticsTracker.getInstance().trackEvent("EarnActivity Passbook Opened");
+
+        Intent intent = new Intent(EarnActivity.this, PassbookActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().a(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().c(this);
+    }
+
+    private void releaseAds(){
+        collectPrizeRequested = false;
+        if (interstitialAd != null && adMobInterstitial != null && adLoading) {
+            adLoading = false;
+            interstitialAd.destroy();
+            interstitialAd= null;
+            adMobInterstitial= null;
+        }
+    }
+
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUpdatePointsEventReceived(FlagEvent e) {
+        onUpdateRequested();
+    }
+
+    @OnClick
+    public void onSupportClicked() {
+        AnalyticsTracker.getInstance().trackEvent("EarnActivity Support Clicked");
+
+        Action action = new Action("support");
+        OfferActionHandler.dispatchAction(this, action);
+    }
+
+    @OnClick
+    public void onChangeCountryClicked() {
+        AnalyticsTracker.getInstance().trackEvent("EarnActivity Change Country Clicked");
+
+        CountryManager countryManager = new CountryManager();
+        countryManager.fetchCountries(this);
+    }
+
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCountryChanged(CountryCard card) {
+        SharedPreference preference = new SharedPreference();
+        String country = preference.getString(EarnActivity.this, "country");
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("country", country);
+
+        AnalyticsTracker.getInstance().trackEvent("EarnActivity Country Changed");
+
+        if (country.isEmpty()) {
+            country = "Select Country";
+        } else {
+            country += " (change)";
+        }
+
+        tvChangeCountry.setText(country);
+        restartApp();
+    }
+
+    private void restartApp() {
+        Intent startActivity = new Intent(this, LauncherActivity.class);
+        startActivity.putExtra("is_restarted_from_country_crash", true);
+        startActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(startActivity);
+    }
+
+    private void loadInterstitialAd() {
+        if(collectPrizeRequested && !loadingDialog.isShowing()){
+            loadingDialog.show();
+        }
+        Logger.debug(logTag,"interstitial ad: loadAd");
+        adLoading = true;
+
+
+        if(interstitialAd == null){
+            Logger.debug(logTag,"interstitial ad: ad is null. creating new");
+            interstitialAd = new InterstitialAd(this, facebookPlacementId);
+            interstitialAd.loadAd();
+        } else if( interstitialAd.isAdInvalidated()){
+            Logger.debug(logTag,"interstitial ad: ad is invalidatied. destroying and  creating new");
+
+            interstitialAd.destroy();
+            interstitialAd = new InterstitialAd(this, facebookPlacementId);
+            interstitialAd.loadAd();
+        } else {
+            Logger.debug(logTag,"interstitial ad: ad is not null nor invalidated. so doing nothing");
+
+        }
+
+        if(adMobInterstitial == null){
+            Logger.debug(logTag,"interstitial ad: ad is null. creating new");
+
+            adMobInterstitial= new com.google.android.gms.ads.InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(adMobUnitId);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adMobInterstitial.loadAd(adRequest);
+        }
+
+        adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+            @Override
+            public void f() {
+                super.f();
+                onAdDisplayed();
+            }
+
+            @Override
+            public void c() {
+                super.c();
+
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                onAdDismissed();
+            }
+
+            @Override
+            public void a() {
+                super.a();
+                onAdReady();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+                onAdLoadError("AdMob Ad Fail Error Code : " + i);
+            }
+        });
+
+
+        interstitialAd.setAdListener(new InterstitialAdListener() {
+
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                // Interstitial displayed callback
+                onAdDisplayed();
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                // Interstitial dismissed callback
+                onAdDismissed();
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                onAdLoadError(adError.getErrorMessage());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                onAdReady();
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Ad clicked callback
+                Logger.debug(logTag,"interstitial ad: listener: onAdClicked");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Ad impression logged callback
+                Logger.debug(logTag,"interstitial ad: listener: onLoggingImpression");
+            }
+        });
+
+    }
+
+    private void onAdReady(){
+        adLoading = false;
+
+        Logger.debug(logTag,"interstitial ad: listener: onAdLoaded");
+        if (collectPrizeRequested) {
+            if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                interstitialAd.show();
+
+            } else if(adMobInterstitial != null && adMobInterstitial.a()){
+                adMobInterstitial.b();
+
+            }
+        }
+    }
+
+    private void onAdLoadError(String error) {
+        Logger.debug(logTag,"interstitial ad: listener: onError: " + error);
+
+        if (adMobInterstitial != null && adMobInterstitial.a()) {
+            adMobInterstitial.b();
+
+        } else {
+            adLoading = false;
+            if (loadingDialog == null) {
+                createLoadingDialog();
+            }
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+
+            if (collectPrizeRequested) {
+                showEarnCoinsDialog();
+            }
+            collectPrizeRequested = false;
+        }
+    }
+
+    private void onAdDismissed(){
+        Logger.debug(logTag,"interstitial ad: listener: onInterstitialDismissed");
+
+        interstitialAd.destroy();
+        interstitialAd = null;
+        adMobInterstitial= null;
+
+
+        if (collectPrizeRequested) {
+            showEarnCoinsDialog();
+        }
+    }
+
+    private void onAdDisplayed() {
+        Logger.debug(logTag,"interstitial ad: listener: onInterstitialDisplayed");
+        if(loadingDialog == null){
+            createLoadingDialog();
+        }
+
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    @SuppressLint("MissingSuperCall")
+    protected void onSaveInstanceState(Bundle outState) {
+        Logger.debug(logTag,"onSaveInstanceState: ");
+    }
+
+    private void showEarnCoinsDialog(){
+        if(earnCoinsDialog == null) {
+            earnCoinsDialog = new EarnCoinsDialog();
+        }
+
+        if(!earnCoinsDialog.isAdded() && !earnCoinsDialog.isVisible()){
+            earnCoinsDialog.show(getFragmentManager(),EarnCoinsDialog.class.getSimpleName().toString());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releaseAds();
+    }
+}

@@ -1,0 +1,6 @@
+package com.renlevex.oneshop.util;
+
+public class DebugLog {
+    public static void print(String log) {
+    }
+}
