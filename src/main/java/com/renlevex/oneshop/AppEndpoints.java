@@ -11,7 +11,7 @@ public class AppEndpoints {
     }
 
 
-    public static String baseUrl = "http://api.backend.example/";
+    public static String baseUrl = System.getProperty("oneshop.baseUrl", "http://api.backend.example/");
 
     public static final String suggestionsUrl = baseUrl + "config/v1/getSuggestions";
     public static final String affiliatesUrl = baseUrl + "config/v1/getAffilaites";

@@ -3,11 +3,11 @@ package com.renlevex.oneshop;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
-import android.support.multidex.b;
+import android.support.multidex.MultiDexApplication;
 
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.AdSettings;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.renlevex.oneshop.dao.SharedPreference;
 import com.renlevex.oneshop.managers.CountryManager;
@@ -29,7 +29,7 @@ import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseApplication extends b {
+public class BaseApplication extends MultiDexApplication {
 
     private static final String tag = BaseApplication.class.getCanonicalName();
 
@@ -58,7 +58,7 @@ public class BaseApplication extends b {
 
     public static void sendFcmToken() {
 
-        String fcm = FirebaseInstanceId.a().d();
+        String fcm = FirebaseInstanceId.getInstance().getToken();
 
         HashMap<String, String> params = new HashMap<>();
         params.put("fcm", fcm);
@@ -106,11 +106,11 @@ public class BaseApplication extends b {
             initDefaultCountry();
         }
 
-        com.google.firebase.remoteconfig.a_2 mRemoteConfig = com.google.firebase.remoteconfig.a_2.a();
-        mRemoteConfig.c().a(new com.google.android.gms.tasks.c<Void>() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig mRemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        mRemoteConfig.fetch().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public void a(com.google.android.gms.tasks.f<Void> task) {
-                com.google.firebase.remoteconfig.a_2.a().b();
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().activateFetched();
             }
         });
 
@@ -142,9 +142,9 @@ public class BaseApplication extends b {
             public void run() {
 
                 AnalyticsTracker.getInstance().sendRegistrationId();
-                g.a(BaseApplication.this, getResources().getString(R.string.admob_app_id));
+                MobileAds.initialize(BaseApplication.this, getResources().getString(R.string.admob_app_id));
                 AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
-                io.fabric.sdk.android.c.a(BaseApplication.this, new Crashlytics());
+                io.fabric.sdk.android.Fabric.with(BaseApplication.this, new Crashlytics());
 
                 ReferrerReceiver.pushReferrerData(appContext);
 

@@ -3,6 +3,7 @@ package com.renlevex.oneshop.adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -126,7 +127,7 @@ public class SportsPagerAdapter extends FragmentPagerAdapter {
     }
 
     public int getBackgroundColor(int position) {
-        return position < sportsTabCount ? R.color.black :
+        return position < sportsTabCount ? ContextCompat.getColor(BaseApplication.getContext(), R.color.black) :
                 ColorUtils.resolveColor(
                         websites.get(position - sportsTabCount).getTextSelectedColor());
     }

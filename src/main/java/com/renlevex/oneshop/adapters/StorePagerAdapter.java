@@ -3,9 +3,11 @@ package com.renlevex.oneshop.adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
+import com.renlevex.oneshop.BaseApplication;
 import com.renlevex.oneshop.managers.FontUtils;
 import com.renlevex.oneshop.managers.TabManager;
 import com.renlevex.oneshop.models.config.Config;
@@ -106,20 +108,20 @@ public class StorePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public int getBackgroundColor(int position) {
-        return position == 0 || position == stores.size() + 1 ? R.color.colorToolbarDark :
+        return position == 0 || position == stores.size() + 1 ? ContextCompat.getColor(BaseApplication.getContext(), R.color.colorToolbarDark) :
                 ColorUtils.resolveColor(
                         stores.get(position - 1).getTextSelectedColor());
     }
 
     public int getTextColor(int position) {
-        return position == 0 || position == stores.size() + 1 ? R.color.black :
+        return position == 0 || position == stores.size() + 1 ? ContextCompat.getColor(BaseApplication.getContext(), R.color.black) :
                 ColorUtils.resolveColor(
                         stores.get(position - 1).getTextUnSelectedColor());
     }
 
     public int getTabColor(int position){
         // Kept for Add Store, and for Offers when its color can't be resolved.
-        int resolvedColor = R.color.colorToolbarDark;
+        int resolvedColor = ContextCompat.getColor(BaseApplication.getContext(), R.color.colorToolbarDark);
         if(position == 0){
             try {
                 // Any exception, such as absent offers config, leaves the default.

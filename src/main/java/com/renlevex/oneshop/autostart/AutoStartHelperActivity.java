@@ -21,7 +21,7 @@ public class AutoStartHelperActivity extends Activity {
         this.setContentView(R.layout.layout_autostart_helper);
         switchView = (ImageView) this.findViewById(R.id.ivSwitch);
         // Loads the switch_draw drawable into ivSwitch.
-        Glide.with(this).load(Integer.valueOf(R.drawable.switch_draw)).k().a(switchView);
+        Glide.with(this).load(Integer.valueOf(R.drawable.switch_draw)).asGif().into(switchView);
     }
 
     /**

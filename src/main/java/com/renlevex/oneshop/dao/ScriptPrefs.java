@@ -44,13 +44,13 @@ public class ScriptPrefs {
      * Each key is removed on its own, with its own apply() call.
      */
     public static void clear() {
-        Set<String> set = ScriptPrefs.getAll2().keySet();
+        Set<String> set = ScriptPrefs.getAll().keySet();
         for (String key : set) {
             ScriptPrefs.remove2(key);
         }
     }
 
-    public static Map<String,?> getAll2(){
+    public static Map<String,?> getAll(){
         return getPreferences().getAll();
     }
 

@@ -86,9 +86,9 @@ public class LocationTracker {
 
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.a(10000L);
-        locationRequest.b(5000L);
-        locationRequest.a(100);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(100);
     }
 
     private void buildSettingsRequest() {

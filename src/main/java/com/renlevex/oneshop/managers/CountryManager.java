@@ -60,7 +60,7 @@ public class CountryManager {
     }
 
     public static List<Card> getCountries() {
-        if(countries != null) {
+        if(!countries.isEmpty()) {
             return countries;
         }
 

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
@@ -16,16 +17,16 @@ public class ImageLoader2 {
 
     private static final String TAG = ImageLoader2.class.getSimpleName();
 
-    public void loadInto(Context context, String imageUrl, com.bumptech.glide.request.b.b target) {
+    public void loadInto(Context context, String imageUrl, com.bumptech.glide.request.target.BitmapImageViewTarget target) {
         // An Activity context is used only while it is not destroyed; any other Context passes
         // this check.
         if (imageUrl != null && context != null && (!(context instanceof Activity) || !((Activity) context).isDestroyed())
                 && imageUrl.length() >= 4) {
-            com.bumptech.glide.i.b(context).a(imageUrl).j()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(Priority.IMMEDIATE)
-                    .c()
-                    .a(target);
+            Glide.with(context).load(imageUrl).asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.IMMEDIATE)
+                    .dontAnimate()
+                    .into(target);
 
         }
     }
@@ -33,17 +34,17 @@ public class ImageLoader2 {
     public void loadWithThumbnail(Context context, String thumbnail, String image, ImageView imageView) {
         if (image != null && context != null && (!(context instanceof Activity) || !((Activity) context).isDestroyed())
                 && image.length() >= 4) {
-            c_2 builder = com.bumptech.glide.i.b(context).a(image);
+            DrawableRequestBuilder<String> builder = Glide.with(context).load(image);
             if (thumbnail != null) {
                 // With no thumbnail URL the main image loads on its own.
-                builder = builder.a(com.bumptech.glide.i.b(context).a(thumbnail));
+                builder = builder.thumbnail(Glide.with(context).load(thumbnail));
             }
             // GIF URLs cache only the source data; every other image caches both source and
             // transformed results.
             if (image.endsWith(".gif")) {
-                builder.a(DiskCacheStrategy.SOURCE).a(imageView);
+                builder.diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
             } else {
-                builder.a(DiskCacheStrategy.ALL).a(imageView);
+                builder.diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
             }
         }
     }

@@ -80,12 +80,12 @@ public class OfferActionHandler {
                     case "search-all-tabs":
                         // The search text is posted before IdEvent(1). search-in-offers posts only
                         // the text.
-                        EventBus.a().d(new StringEvent(action.getActionData()));
-                        EventBus.a().d(new IdEvent(1));
+                        EventBus.getDefault().post(new StringEvent(action.getActionData()));
+                        EventBus.getDefault().post(new IdEvent(1));
                         break;
 
                     case "search-in-offers":
-                        EventBus.a().d(new StringEvent(action.getActionData()));
+                        EventBus.getDefault().post(new StringEvent(action.getActionData()));
                         break;
 
                     case "refer":

@@ -12,6 +12,6 @@ public class RecentSearchManager {
     private static RecentSearchDao recentSearchDao = BaseApplication.getDaoSession().getRecentSearchDao();
 
     public static void add(String text) {
-        recentSearchDao.b(new RecentSearch(text));
+        recentSearchDao.insertOrReplace(new RecentSearch(text));
     }
 }

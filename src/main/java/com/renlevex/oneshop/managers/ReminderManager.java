@@ -45,6 +45,12 @@ public class ReminderManager {
         return preferences.getBoolean(context, "dailyReminder");
     }
 
+    public boolean isReminderSet() { return isDailyReminderEnabled(); }
+
+    public void setReminder() { scheduleDailyReminder(); }
+
+    public void cancelReminder() { cancelDailyReminder(); }
+
     /**
      * Same receiver intent and request code 0 every time, so cancel matches the PendingIntent that
      * scheduling registered.
@@ -77,11 +83,10 @@ public class ReminderManager {
         }
         // Start 24 hrs from now, adjusted by the configured time
         calendar.setTimeInMillis(calendar.getTimeInMillis() + interval);
-        // Starting from this moment tomorrow, the hour is replaced while the minutes and seconds
-        // are added.
+        // Starting from this moment tomorrow, the hour, minutes and seconds are replaced.
         calendar.set(Calendar.HOUR_OF_DAY, hrs);
-        calendar.add(Calendar.MINUTE, mins);
-        calendar.add(Calendar.SECOND, secs);
+        calendar.set(Calendar.MINUTE, mins);
+        calendar.set(Calendar.SECOND, secs);
         return calendar.getTimeInMillis();
     }
 }

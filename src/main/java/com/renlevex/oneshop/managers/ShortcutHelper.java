@@ -32,10 +32,10 @@ public class ShortcutHelper {
         // The card travels as its toString() text under the "app" extra.
         intent.putExtra("app", appCard.toString());
         // retrieve the cached icon from url
-        com.bumptech.glide.i.b(BaseApplication.getContext()).a(appCard.getIconUrl()).j().a(DiskCacheStrategy.ALL).a(Priority.IMMEDIATE).a(new com.bumptech.glide.request.b.g<Bitmap>() {
+        com.bumptech.glide.Glide.with(BaseApplication.getContext()).load(appCard.getIconUrl()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.IMMEDIATE).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
             @Override
-            public void a(Bitmap icon, com.bumptech.glide.request.a.c<? super Bitmap> animation) {
+            public void onResourceReady(Bitmap icon, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
                 addShortcut(appCard.getTitle(), icon, intent);
             }
         });

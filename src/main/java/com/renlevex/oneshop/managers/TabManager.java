@@ -18,24 +18,24 @@ public class TabManager {
         if (!exists(tab)) {
             tab.setTabId(System.currentTimeMillis());
         }
-        tabDao.b(tab);
+        tabDao.insertOrReplace(tab);
     }
 
     private boolean exists(Tab tab) {
-        long count = tabDao.e().a(TabDao.Properties.urlProperty.a(tab.getUrl())).d();
+        long count = tabDao.queryBuilder().where(TabDao.Properties.urlProperty.eq(tab.getUrl())).count();
         return count > 0;
     }
 
     public List<Tab> getAllTabs() {
-        return BaseApplication.getDaoSession().getTabDao().e().a(TabDao.Properties.titleProperty).c();
+        return BaseApplication.getDaoSession().getTabDao().queryBuilder().orderAsc(TabDao.Properties.titleProperty).list();
     }
 
     public List<Tab> getOrderedTabs() {
-        return BaseApplication.getDaoSession().getTabDao().e().b(TabDao.Properties.isEnabledProperty).a(TabDao.Properties.positionProperty, TabDao.Properties.titleProperty).c();
+        return BaseApplication.getDaoSession().getTabDao().queryBuilder().orderDesc(TabDao.Properties.isEnabledProperty).orderAsc(TabDao.Properties.positionProperty, TabDao.Properties.titleProperty).list();
     }
 
     public List<Tab> getEnabledTabs() {
-        return tabDao.e().a(TabDao.Properties.isEnabledProperty.a(true)).a(TabDao.Properties.positionProperty).c();
+        return tabDao.queryBuilder().where(TabDao.Properties.isEnabledProperty.eq(true)).orderAsc(TabDao.Properties.positionProperty).list();
     }
 
     /**
@@ -43,23 +43,23 @@ public class TabManager {
      * is passed to c before its fields change.
      */
     public void swapTabs(Tab tab1, Tab tab2) {
-        tabDao.c(tab1);
+        tabDao.delete(tab1);
         tab1.setSelected(false);
         tab2.setSelected(true);
         tab2.setTabId(tab1.getTabId());
         tab1.setTabId(System.currentTimeMillis());
-        tabDao.b(tab1);
-        tabDao.b(tab2);
+        tabDao.insertOrReplace(tab1);
+        tabDao.insertOrReplace(tab2);
     }
 
     public int countEnabledTabs() {
-        long count = BaseApplication.getDaoSession().getTabDao().e().a(TabDao.Properties.isEnabledProperty.a(true)).d();
+        long count = BaseApplication.getDaoSession().getTabDao().queryBuilder().where(TabDao.Properties.isEnabledProperty.eq(true)).count();
         // Narrowed from long to int.
         return (int) count;
     }
 
     public Tab findTabByUrl(String url) {
-        List<Tab> tabs = BaseApplication.getDaoSession().getTabDao().e().a(TabDao.Properties.urlProperty.a(url)).a(1).c();
+        List<Tab> tabs = BaseApplication.getDaoSession().getTabDao().queryBuilder().where(TabDao.Properties.urlProperty.eq(url)).limit(1).list();
         // No tab with that URL yields null.
         if (tabs.size() == 0) {
             return null;
@@ -69,6 +69,6 @@ public class TabManager {
     }
 
     public void deleteAllTabs() {
-        tabDao.d();
+        tabDao.deleteAll();
     }
 }

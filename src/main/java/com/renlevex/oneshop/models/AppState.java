@@ -8,7 +8,7 @@ public class AppState {
     private boolean active;
     private String message;
 
-    public boolean isActive() {
+    public boolean isNative() {
         return active;
     }
 

@@ -9,7 +9,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 /**
  * Master of DAO (schema version 2): knows all DAOs.
 */
-public class DaoMaster extends org.greenrobot.greendao.b_2 {
+public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
     /**
      * Changing this runs the upgrade path; with DevOpenHelper that deletes every stored tab and
      * recent search.
@@ -17,7 +17,7 @@ public class DaoMaster extends org.greenrobot.greendao.b_2 {
     public static final int SCHEMA_VERSION = 2;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // A new entity table must be added here, in dropAllTables and to the DAO registrations in
         // the constructor.
         RecentSearchDao.createTable(db, ifNotExists);
@@ -25,18 +25,18 @@ public class DaoMaster extends org.greenrobot.greendao.b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         RecentSearchDao.dropTable(db, ifExists);
         TabDao.dropTable(db, ifExists);
     }
     
-    public static abstract class DatabaseOpenHelper extends org.greenrobot.greendao.a.b {
+    public static abstract class DatabaseOpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public DatabaseOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
         }
 
         @Override
-        public void a(org.greenrobot.greendao.a.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Plain CREATE TABLE without IF NOT EXISTS, so this expects a database without these
             // tables.
@@ -51,29 +51,33 @@ public class DaoMaster extends org.greenrobot.greendao.b_2 {
         }
 
         @Override
-        public void a(org.greenrobot.greendao.a.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Drops with IF EXISTS so a missing table does not abort the upgrade before the tables
             // are recreated.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
     
     public DaoMaster(SQLiteDatabase db) {
-        this(new org.greenrobot.greendao.a.d(db));
+        this(new org.greenrobot.greendao.database.StandardDatabase(db));
     }
     
-    public DaoMaster(org.greenrobot.greendao.a.a_2 db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
-        a(RecentSearchDao.class);
-        a(TabDao.class);
+        registerDaoClass(RecentSearchDao.class);
+        registerDaoClass(TabDao.class);
     }
     
     public AppDaoSession newSession() {
         // With the Session identity scope, one key maps to one cached entity object within a
         // session.
-        return new AppDaoSession(a, IdentityScopeType.Session, c_3);
+        return new AppDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public AppDaoSession newSession(IdentityScopeType type) {
+        return new AppDaoSession(db, type, daoConfigMap);
     }
     
 }

@@ -12,7 +12,7 @@ public class MinVersionInfo {
     @SerializedName("message")
     private String message;
 
-    public int getMinVersion() {
+    public int getMinCoins() {
         return minVersion;
     }
 

@@ -42,4 +42,8 @@ public class PushMessage {
     public String getTime() {
         return time;
     }
+
+    public String getReminderTime() {
+        return getTime();
+    }
 }

@@ -33,4 +33,8 @@ public class RecentSearch {
     public String getQuery() {
         return query;
     }
+
+    public void setQuery(String query) {
+        this.query = query;
+    }
 }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * DAO for table "RECENT_SEARCH".
 */
-public class RecentSearchDao extends org.greenrobot.greendao.a_2<RecentSearch, Long> {
+public class RecentSearchDao extends org.greenrobot.greendao.AbstractDao<RecentSearch, Long> {
 
     public static final String TABLENAME = "RECENT_SEARCH";
 
@@ -19,52 +19,52 @@ public class RecentSearchDao extends org.greenrobot.greendao.a_2<RecentSearch, L
          * Ordinal N binds at statement index N+1 and reads at cursor offset+N; createTable, both
          * bind methods and readEntity must keep this order.
          */
-        public final static org.greenrobot.greendao.f idProperty = new org.greenrobot.greendao.f(0, Long.class, "id", true, "_id");
-        public final static org.greenrobot.greendao.f textProperty = new org.greenrobot.greendao.f(1, String.class, "text", false, "TEXT");
+        public final static org.greenrobot.greendao.Property idProperty = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property textProperty = new org.greenrobot.greendao.Property(1, String.class, "text", false, "TEXT");
     }
 
 
-    public RecentSearchDao(org.greenrobot.greendao.b.a_2 config, AppDaoSession daoSession) {
+    public RecentSearchDao(org.greenrobot.greendao.internal.DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // TEXT is UNIQUE, so a second row with the same search text violates the constraint;
         // several NULL texts are still allowed.
-        db.a("CREATE TABLE " + constraint + "\"RECENT_SEARCH\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"RECENT_SEARCH\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"TEXT\" TEXT UNIQUE );"); // 1: text
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RECENT_SEARCH\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void a(org.greenrobot.greendao.a.c stmt, RecentSearch entity) {
-        stmt.c();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, RecentSearch entity) {
+        stmt.clearBindings();
  
         Long id = entity.getSearchId();
         // A null id leaves index 1 NULL, so SQLite assigns the next rowid because _id is an
         // INTEGER PRIMARY KEY.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String text = entity.getQuery();
         if (text != null) {
-            stmt.a(2, text);
+            stmt.bindString(2, text);
         }
     }
 
     /** @inheritdoc */
     @Override
-    protected final void a(SQLiteStatement stmt, RecentSearch entity) {
+    protected final void bindValues(SQLiteStatement stmt, RecentSearch entity) {
         // Clearing first matters because null fields are skipped rather than bound; a value left
         // from the previous entity would otherwise be reused.
         stmt.clearBindings();
@@ -82,21 +82,13 @@ public class RecentSearchDao extends org.greenrobot.greendao.a_2<RecentSearch, L
 
     /** @inheritdoc */
     @Override
-    public Long c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    /** @inheritdoc */
-    @Override
-    public RecentSearch d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     public Long readKey(Cursor cursor, int offset) {
         // The key is the first column, hence offset + 0; a NULL id reads as null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    /** @inheritdoc */
+    @Override
     public RecentSearch readEntity(Cursor cursor, int offset) {
         RecentSearch entity = new RecentSearch( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -104,10 +96,17 @@ public class RecentSearchDao extends org.greenrobot.greendao.a_2<RecentSearch, L
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, RecentSearch entity, int offset) {
+        entity.setSearchId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setQuery(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+    }
     
     /** @inheritdoc */
     @Override
-    protected final Long a(RecentSearch entity, long rowId) {
+    protected final Long updateKeyAfterInsert(RecentSearch entity, long rowId) {
         // The generated rowid is copied back so the entity carries its new key.
         entity.setSearchId(rowId);
         return rowId;
@@ -115,12 +114,22 @@ public class RecentSearchDao extends org.greenrobot.greendao.a_2<RecentSearch, L
     
     /** @inheritdoc */
     @Override
-    public Long a(RecentSearch entity) {
+    public Long getKey(RecentSearch entity) {
         if(entity != null) {
             return entity.getSearchId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(RecentSearch entity) {
+        return entity.getSearchId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 }

@@ -83,6 +83,10 @@ public class Tab {
         return this.title;
     }
 
+    public String getName() {
+        return getTitle();
+    }
+
     public String getUrl() {
         return this.url;
     }
@@ -106,12 +110,20 @@ public class Tab {
         return this.icon;
     }
 
+    public String getIconUrl() {
+        return getIcon();
+    }
+
     public boolean isDefaultEnabled() {
         return defaultEnabled;
     }
 
     public boolean isSelected() {
         return selected;
+    }
+
+    public boolean isAdded() {
+        return isSelected();
     }
 
     public void setSelected(boolean selected) {
@@ -143,5 +155,58 @@ public class Tab {
 
     public String getOfferSubtext() {
         return offerSubtext;
+    }
+
+    public String getSubtext() {
+        return getOfferSubtext();
+    }
+
+
+    public void setDefaultEnabled(boolean defaultEnabled) {
+        this.defaultEnabled = defaultEnabled;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setOnSearch(String onSearch) {
+        this.onSearch = onSearch;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setOnLoad(String onLoad) {
+        this.onLoad = onLoad;
+    }
+
+    public void setTextSelectedColor(String textSelectedColor) {
+        this.textSelectedColor = textSelectedColor;
+    }
+
+    public void setBackgroundColor(String backgroundColor) {
+        this.backgroundColor = backgroundColor;
+    }
+
+    public void setTextUnSelectedColor(String textUnSelectedColor) {
+        this.textUnSelectedColor = textUnSelectedColor;
+    }
+
+    public void setOfferUrl(String offerUrl) {
+        this.offerUrl = offerUrl;
+    }
+
+    public void setOfferBackgroundColor(String offerBackgroundColor) {
+        this.offerBackgroundColor = offerBackgroundColor;
+    }
+
+    public void setOfferSubtext(String offerSubtext) {
+        this.offerSubtext = offerSubtext;
     }
 }

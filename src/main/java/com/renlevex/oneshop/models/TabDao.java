@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * DAO for table "TAB".
 */
-public class TabDao extends org.greenrobot.greendao.a_2<Tab, String> {
+public class TabDao extends org.greenrobot.greendao.AbstractDao<Tab, String> {
 
     public static final String TABLENAME = "TAB";
 
@@ -20,41 +20,41 @@ public class TabDao extends org.greenrobot.greendao.a_2<Tab, String> {
          * order, createTable columns, both bind methods and readEntity must all agree, and a
          * column added anywhere needs the same slot in each.
          */
-        public final static org.greenrobot.greendao.f isDefaultEnabledProperty = new org.greenrobot.greendao.f(0, boolean.class, "isDefaultEnabled", false, "IS_DEFAULT_ENABLED");
-        public final static org.greenrobot.greendao.f isEnabledProperty = new org.greenrobot.greendao.f(1, boolean.class, "isEnabled", false, "IS_ENABLED");
+        public final static org.greenrobot.greendao.Property isDefaultEnabledProperty = new org.greenrobot.greendao.Property(0, boolean.class, "isDefaultEnabled", false, "IS_DEFAULT_ENABLED");
+        public final static org.greenrobot.greendao.Property isEnabledProperty = new org.greenrobot.greendao.Property(1, boolean.class, "isEnabled", false, "IS_ENABLED");
         /**
          * title is the primary key, the only property flagged true, so rows are identified by
          * title rather than by rowid.
          */
-        public final static org.greenrobot.greendao.f titleProperty = new org.greenrobot.greendao.f(2, String.class, "title", true, "TITLE");
+        public final static org.greenrobot.greendao.Property titleProperty = new org.greenrobot.greendao.Property(2, String.class, "title", true, "TITLE");
         /**
          * "position" holds the Tab's tab ID from getTabId(), not a separate field; TabManager sets
          * it to a timestamp to order tabs.
          */
-        public final static org.greenrobot.greendao.f positionProperty = new org.greenrobot.greendao.f(3, Long.class, "position", false, "POSITION");
-        public final static org.greenrobot.greendao.f urlProperty = new org.greenrobot.greendao.f(4, String.class, "url", false, "URL");
-        public final static org.greenrobot.greendao.f searchScriptProperty = new org.greenrobot.greendao.f(5, String.class, "searchScript", false, "SEARCH_SCRIPT");
-        public final static org.greenrobot.greendao.f iconProperty = new org.greenrobot.greendao.f(6, String.class, "icon", false, "ICON");
-        public final static org.greenrobot.greendao.f loadScriptProperty = new org.greenrobot.greendao.f(7, String.class, "loadScript", false, "LOAD_SCRIPT");
-        public final static org.greenrobot.greendao.f textSelectedColorProperty = new org.greenrobot.greendao.f(8, String.class, "textSelectedColor", false, "TEXT_SELECTED_COLOR");
-        public final static org.greenrobot.greendao.f backgroundColorProperty = new org.greenrobot.greendao.f(9, String.class, "backgroundColor", false, "BACKGROUND_COLOR");
-        public final static org.greenrobot.greendao.f textUnSelectedColorProperty = new org.greenrobot.greendao.f(10, String.class, "textUnSelectedColor", false, "TEXT_UN_SELECTED_COLOR");
-        public final static org.greenrobot.greendao.f offerUrlProperty = new org.greenrobot.greendao.f(11, String.class, "offerUrl", false, "OFFER_URL");
-        public final static org.greenrobot.greendao.f offerBackgroundProperty = new org.greenrobot.greendao.f(12, String.class, "offerBackground", false, "OFFER_BACKGROUND");
-        public final static org.greenrobot.greendao.f offerSubtextProperty = new org.greenrobot.greendao.f(13, String.class, "offerSubtext", false, "OFFER_SUBTEXT");
+        public final static org.greenrobot.greendao.Property positionProperty = new org.greenrobot.greendao.Property(3, Long.class, "position", false, "POSITION");
+        public final static org.greenrobot.greendao.Property urlProperty = new org.greenrobot.greendao.Property(4, String.class, "url", false, "URL");
+        public final static org.greenrobot.greendao.Property searchScriptProperty = new org.greenrobot.greendao.Property(5, String.class, "searchScript", false, "SEARCH_SCRIPT");
+        public final static org.greenrobot.greendao.Property iconProperty = new org.greenrobot.greendao.Property(6, String.class, "icon", false, "ICON");
+        public final static org.greenrobot.greendao.Property loadScriptProperty = new org.greenrobot.greendao.Property(7, String.class, "loadScript", false, "LOAD_SCRIPT");
+        public final static org.greenrobot.greendao.Property textSelectedColorProperty = new org.greenrobot.greendao.Property(8, String.class, "textSelectedColor", false, "TEXT_SELECTED_COLOR");
+        public final static org.greenrobot.greendao.Property backgroundColorProperty = new org.greenrobot.greendao.Property(9, String.class, "backgroundColor", false, "BACKGROUND_COLOR");
+        public final static org.greenrobot.greendao.Property textUnSelectedColorProperty = new org.greenrobot.greendao.Property(10, String.class, "textUnSelectedColor", false, "TEXT_UN_SELECTED_COLOR");
+        public final static org.greenrobot.greendao.Property offerUrlProperty = new org.greenrobot.greendao.Property(11, String.class, "offerUrl", false, "OFFER_URL");
+        public final static org.greenrobot.greendao.Property offerBackgroundProperty = new org.greenrobot.greendao.Property(12, String.class, "offerBackground", false, "OFFER_BACKGROUND");
+        public final static org.greenrobot.greendao.Property offerSubtextProperty = new org.greenrobot.greendao.Property(13, String.class, "offerSubtext", false, "OFFER_SUBTEXT");
     }
 
 
-    public TabDao(org.greenrobot.greendao.b.a_2 config, AppDaoSession daoSession) {
+    public TabDao(org.greenrobot.greendao.internal.DaoConfig config, AppDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // TITLE is NOT NULL, so a Tab without a title cannot be stored; both booleans are NOT NULL
         // too and are always bound.
-        db.a("CREATE TABLE " + constraint + "\"TAB\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TAB\" (" + //
                 "\"IS_DEFAULT_ENABLED\" INTEGER NOT NULL ," + // 0: isDefaultEnabled
                 "\"IS_ENABLED\" INTEGER NOT NULL ," + // 1: isEnabled
                 "\"TITLE\" TEXT PRIMARY KEY NOT NULL ," + // 2: title
@@ -70,99 +70,99 @@ public class TabDao extends org.greenrobot.greendao.a_2<Tab, String> {
                 "\"OFFER_BACKGROUND\" TEXT," + // 12: offerBackground
                 "\"OFFER_SUBTEXT\" TEXT);"); // 13: offerSubtext
         // Add Indexes
-        db.a("CREATE INDEX " + constraint + "IDX_TAB_IS_ENABLED ON \"TAB\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_TAB_IS_ENABLED ON \"TAB\"" +
                 " (\"IS_ENABLED\" ASC);");
         // The IS_ENABLED and POSITION indexes back the enabled-only filters and position ordering
         // of tab lists; with ifNotExists the same prefix keeps index creation repeatable.
-        db.a("CREATE INDEX " + constraint + "IDX_TAB_POSITION ON \"TAB\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_TAB_POSITION ON \"TAB\"" +
                 " (\"POSITION\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TAB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void a(org.greenrobot.greendao.a.c stmt, Tab entity) {
-        stmt.c();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Tab entity) {
+        stmt.clearBindings();
  
         // Booleans are stored as 1 or 0; readEntity maps any non-zero value back to true.
-        stmt.a(1, entity.isDefaultEnabled() ? 1L: 0L);
+        stmt.bindLong(1, entity.isDefaultEnabled() ? 1L: 0L);
         // The IS_ENABLED column is written from isActive().
-        stmt.a(2, entity.isActive() ? 1L: 0L);
+        stmt.bindLong(2, entity.isActive() ? 1L: 0L);
  
         String title = entity.getTitle();
         // A null title leaves index 3 unbound, which the NOT NULL primary key rejects.
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
  
         Long position = entity.getTabId();
         // Written from getTabId(); null leaves POSITION NULL, and such rows sort apart from
         // timestamped ones.
         if (position != null) {
-            stmt.a(4, position);
+            stmt.bindLong(4, position);
         }
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(5, url);
+            stmt.bindString(5, url);
         }
  
         // Several columns come from differently named getters: searchScript from getOnSearch,
         // loadScript from getOnLoad, offerBackground from getOfferBackgroundColor.
         String searchScript = entity.getOnSearch();
         if (searchScript != null) {
-            stmt.a(6, searchScript);
+            stmt.bindString(6, searchScript);
         }
  
         String icon = entity.getIcon();
         if (icon != null) {
-            stmt.a(7, icon);
+            stmt.bindString(7, icon);
         }
  
         String loadScript = entity.getOnLoad();
         if (loadScript != null) {
-            stmt.a(8, loadScript);
+            stmt.bindString(8, loadScript);
         }
  
         String textSelectedColor = entity.getTextSelectedColor();
         if (textSelectedColor != null) {
-            stmt.a(9, textSelectedColor);
+            stmt.bindString(9, textSelectedColor);
         }
  
         String backgroundColor = entity.getBackgroundColor();
         if (backgroundColor != null) {
-            stmt.a(10, backgroundColor);
+            stmt.bindString(10, backgroundColor);
         }
  
         String textUnSelectedColor = entity.getTextUnSelectedColor();
         if (textUnSelectedColor != null) {
-            stmt.a(11, textUnSelectedColor);
+            stmt.bindString(11, textUnSelectedColor);
         }
  
         String offerUrl = entity.getOfferUrl();
         if (offerUrl != null) {
-            stmt.a(12, offerUrl);
+            stmt.bindString(12, offerUrl);
         }
  
         String offerBackground = entity.getOfferBackgroundColor();
         if (offerBackground != null) {
-            stmt.a(13, offerBackground);
+            stmt.bindString(13, offerBackground);
         }
  
         String offerSubtext = entity.getOfferSubtext();
         if (offerSubtext != null) {
-            stmt.a(14, offerSubtext);
+            stmt.bindString(14, offerSubtext);
         }
     }
 
     /** @inheritdoc */
     @Override
-    protected final void a(SQLiteStatement stmt, Tab entity) {
+    protected final void bindValues(SQLiteStatement stmt, Tab entity) {
         // Must bind exactly the same values and indexes as the method above; clearing first stops
         // a previous tab's values reaching columns that are skipped here.
         stmt.clearBindings();
@@ -233,21 +233,13 @@ public class TabDao extends org.greenrobot.greendao.a_2<Tab, String> {
 
     /** @inheritdoc */
     @Override
-    public String c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    /** @inheritdoc */
-    @Override
-    public Tab d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     public String readKey(Cursor cursor, int offset) {
         // Title is the third column, hence offset + 2.
         return cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
     }    
 
+    /** @inheritdoc */
+    @Override
     public Tab readEntity(Cursor cursor, int offset) {
         Tab entity = new Tab( //
             cursor.getShort(offset + 0) != 0, // isDefaultEnabled
@@ -267,10 +259,29 @@ public class TabDao extends org.greenrobot.greendao.a_2<Tab, String> {
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, Tab entity, int offset) {
+        entity.setDefaultEnabled(cursor.getShort(offset + 0) != 0);
+        entity.setSelected(cursor.getShort(offset + 1) != 0);
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTabId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setOnSearch(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setIcon(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setOnLoad(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setTextSelectedColor(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setBackgroundColor(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setTextUnSelectedColor(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setOfferUrl(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setOfferBackgroundColor(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setOfferSubtext(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+    }
     
     /** @inheritdoc */
     @Override
-    protected final String a(Tab entity, long rowId) {
+    protected final String updateKeyAfterInsert(Tab entity, long rowId) {
         // The rowid is ignored and the title returned, because the title is the key and nothing
         // needs writing back.
         return entity.getTitle();
@@ -278,13 +289,23 @@ public class TabDao extends org.greenrobot.greendao.a_2<Tab, String> {
     
     /** @inheritdoc */
     @Override
-    public String a(Tab entity) {
+    public String getKey(Tab entity) {
         // A null entity yields a null key.
         if(entity != null) {
             return entity.getTitle();
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(Tab entity) {
+        return entity.getTitle() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 }

@@ -37,19 +37,19 @@ public class AnalyticsTracker {
 
     public AnalyticsTracker(Application application) {
 
-        com.clevertap.android.sdk.a_2.a(application);
-        com.facebook.h.a(application);
+        com.clevertap.android.sdk.ActivityLifecycleCallback.register(application);
+        com.facebook.FacebookSdk.sdkInitialize(application);
         firebaseAnalytics = FirebaseAnalytics.getInstance(application);
 
         try {
-            cleverTap = CleverTapAPI.d(application);
+            cleverTap = CleverTapAPI.getInstance(application);
         } catch (CleverTapMetaDataNotFoundException e) {
             e.printStackTrace();
         } catch (CleverTapPermissionsNotSatisfied cleverTapPermissionsNotSatisfied) {
             cleverTapPermissionsNotSatisfied.printStackTrace();
         }
 
-        facebookLogger = AppEventsLogger.a(BaseApplication.getContext());
+        facebookLogger = AppEventsLogger.newLogger(BaseApplication.getContext());
 
     }
 
@@ -75,7 +75,7 @@ public class AnalyticsTracker {
         }
 
         sanitizedEventParams.put("callingSource", AppEndpoints.callingApp);
-        cleverTap.f.a(eventName, sanitizedEventParams);
+        cleverTap.event.push(eventName, sanitizedEventParams);
 
         Bundle bundle = new Bundle();
         for (String key : sanitizedEventParams.keySet()) {
@@ -94,11 +94,11 @@ public class AnalyticsTracker {
         }
 
         if (bundle.keySet().size() > 0) {
-            facebookLogger.a(eventName, bundle);
-            firebaseAnalytics.a(sanitizeEventName(eventName), bundle);
+            facebookLogger.logEvent(eventName, bundle);
+            firebaseAnalytics.logEvent(sanitizeEventName(eventName), bundle);
         } else {
-            facebookLogger.a(eventName);
-            firebaseAnalytics.a(eventName, new Bundle());
+            facebookLogger.logEvent(eventName);
+            firebaseAnalytics.logEvent(eventName, new Bundle());
         }
     }
 
@@ -138,22 +138,22 @@ public class AnalyticsTracker {
             Crashlytics.setUserEmail(profile.getEmail());
             Crashlytics.setUserName(profile.getName());
             Crashlytics.setUserIdentifier(profile.getEmail());
-            AppEventsLogger.c(profile.getEmail());
+            AppEventsLogger.setUserID(profile.getEmail());
 
         } else {
 
             Crashlytics.setUserIdentifier(tid);
-            AppEventsLogger.c(tid);
+            AppEventsLogger.setUserID(tid);
 
         }
 
-        cleverTap.h.a(userPropertyMap);
+        cleverTap.profile.push(userPropertyMap);
     }
 
     public void sendRegistrationId() {
-        String regId = FirebaseInstanceId.a().d();
+        String regId = FirebaseInstanceId.getInstance().getToken();
         Logger.debug(tag, "sendRegId: " + regId);
-        cleverTap.g_3.a(regId, true);
+        cleverTap.data.pushFcmRegistrationId(regId, true);
 
     }
 }

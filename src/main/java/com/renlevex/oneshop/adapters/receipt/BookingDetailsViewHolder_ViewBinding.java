@@ -18,9 +18,9 @@ public class BookingDetailsViewHolder_ViewBinding implements Unbinder {
     public BookingDetailsViewHolder_ViewBinding(BookingDetailsViewHolder target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.a(source,  R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
-        target.tvSubTitle = Utils.a(source, R.id.tv_sub_title ,"field 'tvSubTitle'", AppCompatTextView.class);
-        target.rv = Utils.a(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source,  R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+        target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title ,"field 'tvSubTitle'", AppCompatTextView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     }
 
     

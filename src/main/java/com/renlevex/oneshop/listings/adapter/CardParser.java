@@ -77,6 +77,12 @@ public class CardParser {
         return list;
     }
 
+    public static List<Card> parse(JSONArray dataList) { return parseList(dataList); }
+
+    public static List<Card> parseCards(JSONArray dataList) { return parseList(dataList); }
+
+    public static Card parseCard(JSONObject cardJson) throws UnknownCardTypeException, JSONException { return parse(cardJson); }
+
     public static Card parse(JSONObject cardJson) throws UnknownCardTypeException, JSONException {
         // The lookup table is filled on the first call only.
         registerCards();
@@ -180,7 +186,7 @@ public class CardParser {
                     break;
                 }
                 // Type "23": this mirrors "22" but reads a BookingList and sets
-                // booking.bookingList instead of booking.info.
+                // booking.list instead of booking.info.
                 case "23": {
                     JSONArray items = cardJson.getJSONArray("items");
                     List<Booking> bookings = new ArrayList<>();
@@ -189,7 +195,7 @@ public class CardParser {
                         BookingList bookingList = new Gson().fromJson(jsonObject.toString(), BookingList.class);
                         Booking booking = new Booking();
                         bookingList.items = AffiliateUtils.parseBookingInfo(jsonObject);
-                        booking.bookingList = bookingList;
+                        booking.list = bookingList;
                         bookings.add(booking);
                     }
                     UniversalBookingListCard universalBookingListCard = new UniversalBookingListCard();

@@ -28,6 +28,9 @@ public class TitleCard extends Card {
     @SerializedName("text")
     private String text;
 
+    TitleCard() {
+    }
+
     public TitleCard(String text) {
         this.text = text;
     }

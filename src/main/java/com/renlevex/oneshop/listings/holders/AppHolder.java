@@ -71,8 +71,8 @@ public class AppHolder extends CardHolder implements View.OnClickListener {
             }
         });
 
-        // Casts to WebApp, so every card bound here must be a WebApp, not just any AppCard.
-        ivAppImage.setBackgroundColor(ColorUtils.parseColor(((WebApp)card).getAppColor()));
+        // Only a WebApp carries an app colour; an InstantApp keeps the icon background as it is.
+        if (card instanceof WebApp) ivAppImage.setBackgroundColor(ColorUtils.parseColor(((WebApp)card).getAppColor()));
 
         tvAppName.setText(card.getTitle());
         tvOffText.setText(card.getOffText());

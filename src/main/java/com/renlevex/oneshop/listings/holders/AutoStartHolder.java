@@ -40,7 +40,7 @@ public class AutoStartHolder extends CardHolder implements View.OnClickListener 
         ImageView mToggle = itemView.findViewById(R.id.ivToggle);
         Glide.with(BaseApplication.getContext())
                 .load(R.drawable.switch_draw)
-                .k()
+                .asGif()
                 .into(mToggle);
 
         // The holder itself is the listener, so rebinding adds no new listener objects.

@@ -29,13 +29,15 @@ import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
  */
 public class BottomOfferHolder extends CardHolder {
 
-    @BindView
+    @BindView(R.id.ivIcon)
     ImageView ivStoreIcon;
 
-    @BindView
-    TextView tvBottomOfferTitle, tvBottomOfferDesc, tvBottomOfferCta, tvStoreName;
+    @BindView(R.id.tvTitle) TextView tvBottomOfferTitle;
+    @BindView(R.id.tvBullets) TextView tvBottomOfferDesc;
+    @BindView(R.id.tvCode) TextView tvBottomOfferCta;
+    @BindView(R.id.tvVendor) TextView tvStoreName;
 
-    @BindView
+    @BindView(R.id.rlOfferContainer)
     RelativeLayout rlOfferContainer;
 
     private BottomOfferCard card;
@@ -68,7 +70,7 @@ public class BottomOfferHolder extends CardHolder {
 
         tvStoreName.setText(this.card.getAppTitle());
 
-        com.bumptech.glide.i.b(itemView.getContext()).a(this.card.getIcon()).a(ivStoreIcon);
+        com.bumptech.glide.Glide.with(itemView.getContext()).load(this.card.getIcon()).into(ivStoreIcon);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override

@@ -17,11 +17,25 @@ public class BottomOfferHolder_ViewBinding implements Unbinder {
 
         // Field and id names differ here: title is tvTitle, description is tvBullets, CTA is
         // tvCode, and store name is tvVendor. A layout change must keep these ids.
-        holder.tvBottomOfferTitle = butterknife.internal.b.a(view, R.id.tvTitle, "field 'tvBottomOfferTitle'", TextView.class);
-        holder.tvBottomOfferDesc = butterknife.internal.b.a(view, R.id.tvBullets, "field 'tvBottomOfferDesc'", TextView.class);
-        holder.tvBottomOfferCta = butterknife.internal.b.a(view, R.id.tvCode, "field 'tvBottomOfferCta'", TextView.class);
-        holder.ivStoreIcon = butterknife.internal.b.a(view, R.id.ivIcon, "field 'ivStoreIcon'", ImageView.class);
-        holder.tvStoreName = butterknife.internal.b.a(view, R.id.tvVendor, "field 'tvStoreName'", TextView.class);
-        holder.rlOfferContainer = butterknife.internal.b.a(view, R.id.rlOfferContainer, "field 'rlOfferContainer'", RelativeLayout.class);
+        holder.tvBottomOfferTitle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvTitle, "field 'tvBottomOfferTitle'", TextView.class);
+        holder.tvBottomOfferDesc = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvBullets, "field 'tvBottomOfferDesc'", TextView.class);
+        holder.tvBottomOfferCta = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvCode, "field 'tvBottomOfferCta'", TextView.class);
+        holder.ivStoreIcon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ivIcon, "field 'ivStoreIcon'", ImageView.class);
+        holder.tvStoreName = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvVendor, "field 'tvStoreName'", TextView.class);
+        holder.rlOfferContainer = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rlOfferContainer, "field 'rlOfferContainer'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        BottomOfferHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        holder.tvBottomOfferTitle = null;
+        holder.tvBottomOfferDesc = null;
+        holder.tvBottomOfferCta = null;
+        holder.ivStoreIcon = null;
+        holder.tvStoreName = null;
+        holder.rlOfferContainer = null;
     }
 }

@@ -21,10 +21,10 @@ import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
  */
 public class BottomOrderHolder extends CardHolder {
 
-    @BindView
+    @BindView(R.id.ibAddToFavourites)
     ImageButton ibAddToFavourites;
 
-    @BindView
+    @BindView(R.id.btOrderNow)
     Button btOrderNow;
 
     private BottomOrderCard card;

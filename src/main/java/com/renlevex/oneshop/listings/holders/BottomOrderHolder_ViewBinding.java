@@ -18,7 +18,17 @@ public class BottomOrderHolder_ViewBinding implements Unbinder {
     public BottomOrderHolder_ViewBinding(BottomOrderHolder holder, View view) {
         this.holder = holder;
 
-        holder.ibAddToFavourites = butterknife.internal.b.a(view, R.id.ibAddToFavourites, "field 'ibAddToFavourites'", ImageButton.class);
-        holder.btOrderNow = butterknife.internal.b.a(view, R.id.btOrderNow, "field 'btOrderNow'", Button.class);
+        holder.ibAddToFavourites = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ibAddToFavourites, "field 'ibAddToFavourites'", ImageButton.class);
+        holder.btOrderNow = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.btOrderNow, "field 'btOrderNow'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+        BottomOrderHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        holder.ibAddToFavourites = null;
+        holder.btOrderNow = null;
     }
 }

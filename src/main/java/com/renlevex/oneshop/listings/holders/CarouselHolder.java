@@ -12,14 +12,16 @@ import com.renlevex.oneshop.listings.cards.carousel.CarouselCard;
 import com.renlevex.oneshop.ui.views.CustomViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 
+import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
+
 /**
  * Shows a card's items in a swipeable pager with a dot indicator.
  */
 public class CarouselHolder extends CardHolder {
-    @BindView
+    @BindView(R.id.shopping_indicator)
     CirclePageIndicator mIndicator;
 
-    @BindView
+    @BindView(R.id.shopping_pager)
     CustomViewPager viewPager;
 
     public static double offset = 0;

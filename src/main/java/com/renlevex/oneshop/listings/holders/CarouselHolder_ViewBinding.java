@@ -17,8 +17,18 @@ public class CarouselHolder_ViewBinding implements Unbinder {
 
         // The ids shopping_pager and shopping_indicator are named differently from the fields. A
         // layout change must keep both ids.
-        holder.viewPager = butterknife.internal.b.a(view, R.id.shopping_pager, "field 'viewPager'", CustomViewPager.class);
-        holder.mIndicator = butterknife.internal.b.a(view, R.id.shopping_indicator, "field 'mIndicator'",
+        holder.viewPager = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.shopping_pager, "field 'viewPager'", CustomViewPager.class);
+        holder.mIndicator = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.shopping_indicator, "field 'mIndicator'",
                 CirclePageIndicator.class);
+    }
+
+    @Override
+    public void unbind() {
+        CarouselHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        holder.viewPager = null;
+        holder.mIndicator = null;
     }
 }

@@ -18,18 +18,21 @@ import com.renlevex.oneshop.listings.adapter.Card;
 import com.renlevex.oneshop.listings.adapter.CardHolder;
 import com.renlevex.oneshop.listings.cards.ContactCard;
 
+import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
+
 /**
  * Shows a vendor's phone number or email, with buttons to dial it or write to it.
  */
 public class ContactHolder extends CardHolder {
 
-    @BindView
-    AppCompatTextView tvVendor, tvContact;
+    @BindView(R.id.tvVendor) AppCompatTextView tvVendor;
+    @BindView(R.id.tvContact) AppCompatTextView tvContact;
 
-    @BindView
-    AppCompatImageView ivNumber, ivEmail, ivIcon;
+    @BindView(R.id.ivNumber) AppCompatImageView ivNumber;
+    @BindView(R.id.ivEmail) AppCompatImageView ivEmail;
+    @BindView(R.id.ivIcon) AppCompatImageView ivIcon;
 
-    @BindView
+    @BindView(R.id.rlItem)
     RelativeLayout rlItem;
 
     ContactCard card;
@@ -113,7 +116,7 @@ public class ContactHolder extends CardHolder {
             } else {
                 ivEmail.setVisibility(View.GONE);
             }
-            com.bumptech.glide.i.b(BaseApplication.getContext()).a(this.card.getIcon()).a(ivIcon);
+            com.bumptech.glide.Glide.with(BaseApplication.getContext()).load(this.card.getIcon()).into(ivIcon);
         }
     }
 }

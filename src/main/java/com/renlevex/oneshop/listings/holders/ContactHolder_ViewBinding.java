@@ -18,16 +18,30 @@ public class ContactHolder_ViewBinding implements Unbinder {
         // This binds the vendor and contact text, the dial and email buttons, the icon and the row
         // container. Each view uses an id named like its field, so renaming an id in the layout
         // means changing it here too.
-        holder.tvVendor = butterknife.internal.b.a(view, R.id.tvVendor, "field 'tvVendor'",
+        holder.tvVendor = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvVendor, "field 'tvVendor'",
                 AppCompatTextView.class);
-        holder.ivNumber = butterknife.internal.b.a(view, R.id.ivNumber, "field 'ivNumber'",
+        holder.ivNumber = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ivNumber, "field 'ivNumber'",
                 AppCompatImageView.class);
-        holder.ivEmail = butterknife.internal.b.a(view, R.id.ivEmail, "field 'ivEmail'",
+        holder.ivEmail = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ivEmail, "field 'ivEmail'",
                 AppCompatImageView.class);
-        holder.ivIcon = butterknife.internal.b.a(view, R.id.ivIcon, "field 'ivIcon'",
+        holder.ivIcon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ivIcon, "field 'ivIcon'",
                 AppCompatImageView.class);
-        holder.rlItem = butterknife.internal.b.a(view, R.id.rlItem, "field 'rlItem'", RelativeLayout.class);
+        holder.rlItem = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rlItem, "field 'rlItem'", RelativeLayout.class);
 
-        holder.tvContact = butterknife.internal.b.a(view, R.id.tvContact, "field 'tvContact'", AppCompatTextView.class);
+        holder.tvContact = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvContact, "field 'tvContact'", AppCompatTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ContactHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        holder.tvVendor = null;
+        holder.ivNumber = null;
+        holder.ivEmail = null;
+        holder.ivIcon = null;
+        holder.rlItem = null;
+        holder.tvContact = null;
     }
 }

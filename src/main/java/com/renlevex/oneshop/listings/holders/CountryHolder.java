@@ -17,12 +17,14 @@ import com.renlevex.oneshop.util.AnalyticsTracker;
 
 import java.util.HashMap;
 
+import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
+
 /**
  * A row in the country list. Tapping it makes that country the current one.
  */
 public class CountryHolder extends CardHolder {
 
-    @BindView
+    @BindView(R.id.tvName)
     TextView tvName;
 
 
@@ -66,7 +68,7 @@ public class CountryHolder extends CardHolder {
                     card.dismiss();
                     new TabManager().deleteAllTabs();
 
-                    org.greenrobot.eventbus.c.a().d(card);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(card);
                 }
             }
         });

@@ -15,6 +15,15 @@ public class CountryHolder_ViewBinding implements Unbinder {
         this.holder = holder;
 
         // The country name view is found under R.id.tvName, so the layout must keep that id.
-        holder.tvName = butterknife.internal.b.a(source, R.id.tvName, "field 'tvName'", TextView.class);
+        holder.tvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CountryHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        holder.tvName = null;
     }
 }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.renlevex.oneshop.listings.adapter.Card;
 import com.renlevex.oneshop.listings.adapter.CardHolder;
 import com.renlevex.oneshop.listings.cards.EarningCard;
+import com.renlevex.oneshop.managers.ImageLoader;
 
 import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
 
@@ -19,11 +20,14 @@ import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
  */
 public class EarningHolder extends CardHolder {
 
-    @BindView
+    @BindView(R.id.ivIcon)
     ImageView ivIcon;
 
-    @BindView
-    TextView tvTitle, tvTime, tvPrice, tvDescription, tvStatus;
+    @BindView(R.id.tvTitle) TextView tvTitle;
+    @BindView(R.id.tvTime) TextView tvTime;
+    @BindView(R.id.tvPrice) TextView tvPrice;
+    @BindView(R.id.tvDescription) TextView tvDescription;
+    @BindView(R.id.tvStatus) TextView tvStatus;
 
 
     EarningCard card;

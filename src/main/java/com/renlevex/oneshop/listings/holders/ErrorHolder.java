@@ -10,15 +10,18 @@ import butterknife.ButterKnife;
 import com.renlevex.oneshop.listings.adapter.Card;
 import com.renlevex.oneshop.listings.adapter.CardHolder;
 import com.renlevex.oneshop.listings.cards.ErrorCard;
+import com.renlevex.oneshop.managers.ImageLoader;
+
+import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
 
 /**
  * Shows an error card's icon and message.
  */
 public class ErrorHolder extends CardHolder {
 
-    @BindView
+    @BindView(R.id.ivIcon)
     ImageView ivIcon;
-    @BindView
+    @BindView(R.id.tvMessage)
     TextView tvMessage;
 
     ErrorCard card;

@@ -17,7 +17,17 @@ public class ErrorHolder_ViewBinding implements Unbinder {
 
         // The icon and message views use ids named like their fields, so layout id changes must be
         // made here as well.
-        holder.ivIcon = butterknife.internal.b.a(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-        holder.tvMessage = butterknife.internal.b.a(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+        holder.ivIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+        holder.tvMessage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ErrorHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        holder.ivIcon = null;
+        holder.tvMessage = null;
     }
 }

@@ -21,13 +21,15 @@ import java.util.List;
 
 import org.json.JSONException;
 
+import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
+
 /**
  * Shows the stored favourites as a single grid card in a nested list, or an empty-state card when
  * there are none.
  */
 public class FavouriteHolder extends CardHolder {
 
-    @BindView
+    @BindView(R.id.rvFavourites)
     RecyclerView rvFavourites;
 
     private FavouritesManager manager;

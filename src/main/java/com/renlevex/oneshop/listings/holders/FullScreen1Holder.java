@@ -37,7 +37,7 @@ public class FullScreen1Holder extends CardHolder {
         card = (FullScreen1Card) item;
         // The image goes through the shared card image loader. Title and subtitle are set
         // directly.
-        cardImageLoader.loadImage(context, card.getImage(), ivImage);
+        imageLoader.loadImage(context, card.getImage(), ivImage);
         tvTitle.setText(card.getTitle());
         tvSubTitle.setText(card.getSubTitle());
     }

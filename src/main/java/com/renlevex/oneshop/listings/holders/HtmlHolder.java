@@ -22,6 +22,8 @@ import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
  */
 public class HtmlHolder extends CardHolder implements OneWebView.WebListener {
 
+    public static final String TAG = HtmlHolder.class.getCanonicalName();
+
     @BindView(R.id.owvWebCard)
     OneWebView owvWebCard;
     private HtmlCard card;
@@ -54,11 +56,11 @@ public class HtmlHolder extends CardHolder implements OneWebView.WebListener {
     }
 
     /**
-     * A tapped link is opened as an open-web action, and skipNextLoad is then set on the web view.
+     * A tapped link is opened as an open-url action, and skipNextLoad is then set on the web view.
      */
     @Override
     public void onUrlOverridden(String url) {
-        OfferActionHandler.dispatchAction(context, new Action("open-web", url));
+        OfferActionHandler.dispatchAction(context, new Action("open-url", url));
         owvWebCard.skipNextLoad = true;
     }
 

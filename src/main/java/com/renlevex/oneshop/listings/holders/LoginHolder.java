@@ -24,7 +24,7 @@ public class LoginHolder extends CardHolder {
       @Override public void onClick(View view) {
         // Logs the tap, then starts sign-in for a result; context must be an Activity, and the
         // result comes back with request code 1.
-        Map<String, String> eventParams = new HashMap<String, String>();
+        HashMap<String, String> eventParams = new HashMap<String, String>();
         eventParams.put("source", "Login Card");
 
         AnalyticsTracker.getInstance().trackEventWithParams("Login Button Pressed", eventParams);

@@ -56,7 +56,7 @@ public class OrderHolder extends CardHolder {
         // Throws ClassCastException if the item is not an OrderCard.
         card = (OrderCard) item;
 
-        cardImageLoader.loadImage(context, card.getVendorIcon(), ivVendorIcon);
+        imageLoader.loadImage(context, card.getVendorIcon(), ivVendorIcon);
         tvTitle.setText(card.getTitle());
         tvSubtitle.setText(card.getSubTitle());
         tvTotalAmount.setText(card.getAmount());

@@ -18,4 +18,13 @@ public class WebHolder_ViewBinding implements Unbinder {
     // Throws if the layout lacks owvWebCard or that view is not a OneWebView.
     target.owvWebCard = Utils.findRequiredViewAsType(source, R.id.owvWebCard, "field 'owvWebCard'", OneWebView.class);
   }
+
+  @Override
+  public void unbind() {
+    WebHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.owvWebCard = null;
+  }
 }

@@ -16,7 +16,7 @@ public class RewardInfo {
     @SerializedName("earnPoints")
     private ReferralText earnPoints;
 
-    public ReferralText getEarnPoints() {
+    public ReferralText getEarnRules() {
         return earnPoints;
     }
 
@@ -28,11 +28,11 @@ public class RewardInfo {
      * Truncates toward zero and adds "~" when a fraction is dropped: 12.0 gives "12", 12.7 gives
      * "~12", -2.5 gives "~-2".
      */
-    public String getRupeesFormatted() {
+    public String getAmountText() {
         return (this.rupees == (int) rupees ? "" : "~") + (int) rupees;
     }
 
-    public MinVersionInfo getRedeem() {
+    public MinVersionInfo getRedeemRule() {
         return redeem;
     }
 }

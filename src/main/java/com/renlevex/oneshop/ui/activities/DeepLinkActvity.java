@@ -63,7 +63,7 @@ public class DeepLinkActvity extends BaseActivity {
                         String apiKey = results.getString("apiKey");
 
                         new SharedPreference().save(getBaseContext(), "tid", tid);
-                        new SharedPreference().save(getBaseContext(), "apiKey", apiKey);
+                        new SharedPreference().save(getBaseContext(), "token", apiKey);
                     }
                     AnalyticsTracker.getInstance().updateUserProfile();
                     openDeepLink();

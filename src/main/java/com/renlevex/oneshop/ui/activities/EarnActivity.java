@@ -51,7 +51,7 @@ import com.renlevex.oneshop.network.ApiClient;
 import com.renlevex.oneshop.ui.activities.base.BaseActivity;
 import com.renlevex.oneshop.ui.dialogs.EarnCoinsDialog;
 import com.renlevex.oneshop.ui.dialogs.RedeemDialog;
-import com.renlevex.oneshop.ui.dialogs.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.renlevex.oneshop.util.AnalyticsTracker;
 import com.renlevex.oneshop.util.Logger;
 import com.renlevex.oneshop.util.TimeUtils;
@@ -79,72 +79,72 @@ public class EarnActivity extends BaseActivity {
     private boolean collectPrizeRequested = false;
 
 
-    @BindView(R.id.ll_progress)
+    @BindView(R.id.llProgress)
     LinearLayout llProgress;
 
-    @BindView(R.id.iv_collect_dot)
+    @BindView(R.id.ivCollectDot)
     ImageView ivCollectDot;
 
-    @BindView(R.id.tv_min)
+    @BindView(R.id.tvMin)
     TextView tvMin;
-    @BindView(R.id.tv_points)
+    @BindView(R.id.tvPoints)
     TextView tvPoints;
-    @BindView(R.id.tv_collect_prize)
+    @BindView(R.id.tvCollectPrize)
     TextView tvCollectPrize;
 
-    @BindView(R.id.tv_earn_on_refer)
+    @BindView(R.id.tvEarnOnRefer)
     TextView tvEarnOnRefer;
 
-    @BindView(R.id.tv_earn_on_app_open)
+    @BindView(R.id.tvEarnDaily)
     TextView tvEarnOnAppOpen;
 
-    @BindView(R.id.tv_copy_link)
+    @BindView(R.id.tvCopyLink)
     TextView tvCopyLink;
 
-    @BindView(R.id.tv_redeem)
+    @BindView(R.id.tvRedeem)
     TextView tvRedeem;
 
-    @BindView(R.id.tv_view_passbook)
+    @BindView(R.id.tvViewPassbook)
     TextView tvViewPassbook;
 
-    @BindView(R.id.iv_profile_pic)
+    @BindView(R.id.ivProfilePic)
     ImageView ivProfilePic;
 
-    @BindView(R.id.tv_name)
+    @BindView(R.id.tvName)
     TextView tvName;
 
-    @BindView(R.id.iv_refresh)
+    @BindView(R.id.ivRefresh)
     ImageView ivRefresh;
 
-    @BindView(R.id.tv_rs)
+    @BindView(R.id.tvRs)
     TextView tvRs;
 
 
-    @BindView(R.id.tv_time_remaining)
+    @BindView(R.id.tvTimeRemaining)
     TextView tvTimeRemaining;
 
-    @BindView(R.id.ll_collect_prize_container)
+    @BindView(R.id.llCollectPrizeContainer)
     RelativeLayout llCollectPrizeContainer;
 
-    @BindView(R.id.ll_cards)
+    @BindView(R.id.llCards)
     LinearLayout llCards;
 
-    @BindView(R.id.tv_support)
+    @BindView(R.id.tvSupport)
     TextView tvSupport;
 
-    @BindView(R.id.tv_change_country)
+    @BindView(R.id.tvChangeCountry)
     TextView tvChangeCountry;
 
-    @BindView(R.id.tv_set_reminder)
+    @BindView(R.id.tvSetReminder)
     TextView tvSetReminder;
 
-    @BindView(R.id.tv_refer_friend)
+    @BindView(R.id.tvReferFriend)
     TextView tvReferFriend;
 
-    @BindView(R.id.ll_passbook_container)
+    @BindView(R.id.llPassbookContainer)
     LinearLayout llPassbookContainer;
 
-    @BindView(R.id.ib_twitter)
+    @BindView(R.id.ibTwitter)
     ImageButton ibTwitter;
 
     private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
@@ -245,7 +245,7 @@ public class EarnActivity extends BaseActivity {
                 try {
                     JSONObject obj = new JSONObject(response);
                     SharedPreference preference = new SharedPreference();
-                    preference.putBoolean(EarnActivity.this, "", obj.optBoolean(""));
+                    preference.putBoolean(EarnActivity.this, "pro", obj.optBoolean("pro"));
                     preference.save(EarnActivity.this, "referUrl", obj.optString("referUrl"));
                     preference.save(EarnActivity.this, "referText", obj.optString("referText"));
 
@@ -391,8 +391,8 @@ public class EarnActivity extends BaseActivity {
         } else if(interstitialAd != null && interstitialAd.isAdLoaded()){
             interstitialAd.show();
 
-        } else if(adMobInterstitial != null && adMobInterstitial.a()){
-            adMobInterstitial.b();
+        } else if(adMobInterstitial != null && adMobInterstitial.isLoaded()){
+            adMobInterstitial.show();
         } else {
             loadInterstitialAd();
         }
@@ -485,13 +485,13 @@ public class EarnActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void releaseAds(){
@@ -591,14 +591,14 @@ public class EarnActivity extends BaseActivity {
 
         adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdOpened() {
+                super.onAdOpened();
                 onAdDisplayed();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
 
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -607,8 +607,8 @@ public class EarnActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 onAdReady();
             }
 
@@ -667,8 +667,8 @@ public class EarnActivity extends BaseActivity {
             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
 
-            } else if(adMobInterstitial != null && adMobInterstitial.a()){
-                adMobInterstitial.b();
+            } else if(adMobInterstitial != null && adMobInterstitial.isLoaded()){
+                adMobInterstitial.show();
 
             }
         }
@@ -677,8 +677,8 @@ public class EarnActivity extends BaseActivity {
     private void onAdLoadError(String error) {
         Logger.debug(logTag,"interstitial ad: listener: onError: " + error);
 
-        if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
 
         } else {
             adLoading = false;

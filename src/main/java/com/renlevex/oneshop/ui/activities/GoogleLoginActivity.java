@@ -49,12 +49,15 @@ public class GoogleLoginActivity extends BaseActivity {
         initViews();
 
         // The builder is given the server_client_id string resource.
-        signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .a(getResources().getString(R.string.server_client_id)).b().d();
+        signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getResources().getString(R.string.server_client_id)).requestEmail().build();
         signInClient = GoogleSignIn.getClient(this, signInOptions);
         Intent intent = signInClient.getSignInIntent();
         // The sign-in result comes back in onActivityResult.
         startActivityForResult(intent, 1);
+    }
+
+    private void initViews() {
     }
 
     @Override
@@ -64,7 +67,7 @@ public class GoogleLoginActivity extends BaseActivity {
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
         try {
             GoogleSignInAccount account = task.getResult(ApiException.class);
-            loginWithToken(account.b());
+            loginWithToken(account.getIdToken());
         } catch (ApiException e) {
             loginFailed();
             HashMap<String, String> params = new HashMap<>();

@@ -224,7 +224,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnStateCh
                             tid = results.getString("tid");
                             apiKey = results.getString("apiKey");
                             new SharedPreference().save(HomeActivity.this.getBaseContext(), "tid", tid);
-                            new SharedPreference().save(HomeActivity.this.getBaseContext(), "apiKey", apiKey);
+                            new SharedPreference().save(HomeActivity.this.getBaseContext(), "token", apiKey);
                         }
                         BaseApplication.sendFcmToken();
                         AnalyticsTracker.getInstance().updateUserProfile();

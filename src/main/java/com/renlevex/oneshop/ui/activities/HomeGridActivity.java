@@ -111,7 +111,7 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
     public ImageView ivAppTitle;
     @BindView(R.id.fmSplash)
     FrameLayout fmSplash;
-    @BindView(R.id.ivSplashIcon)
+    @BindView(R.id.ivIcon)
     ImageView ivSplashIcon;
     @BindView(R.id.ivLoginDot)
     ImageView ivLoginDot;
@@ -219,7 +219,7 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
                         String tid = o.getString("tid");
                         String apiKey = o.getString("apiKey");
                         new SharedPreference().save(getBaseContext(), "tid", tid);
-                        new SharedPreference().save(getBaseContext(), "apiKey", apiKey);
+                        new SharedPreference().save(getBaseContext(), "token", apiKey);
                     }
                     // This runs whatever the status is, so it also runs when no tid or apiKey was
                     // saved.

@@ -34,7 +34,7 @@ public class PassbookActivity extends BaseActivity {
     private static final String TAG = PassbookActivity.class.getSimpleName();
     ArrayList<Card> items = new ArrayList<>();
     CardAdapter adapter = new CardAdapter(items);
-    @BindView
+    @BindView(R.id.rvContent)
     RecyclerView rvContent;
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.renlevex.oneshop.listings.adapter.Card;
 import com.renlevex.oneshop.listings.adapter.CardAdapter;
@@ -51,13 +51,13 @@ public class ProfileActivity extends BaseActivity {
 
     private static final String TAG = ProfileActivity.class.getCanonicalName();
 
-    @BindView
+    @BindView(R.id.rvOrders)
     RecyclerView rvOrders;
 
-    @BindView
+    @BindView(R.id.background)
     View background;
 
-    @BindView
+    @BindView(R.id.fmProfileContainer)
     FrameLayout fmProfileContainer;
 
     ArrayList<Card> cards = new ArrayList<>();
@@ -68,25 +68,25 @@ public class ProfileActivity extends BaseActivity {
 
     private CoordinatorLayout.LayoutParams rvOrdersParams;
 
-    @BindView
+    @BindView(R.id.tvName)
     TextView tvName;
 
-    @BindView
+    @BindView(R.id.tvEmail)
     TextView tvEmail;
 
-    @BindView
+    @BindView(R.id.ivProfilePic)
     ImageView ivProfilePic;
 
-    @BindView
+    @BindView(R.id.ivLoginIcon)
     ImageView ivLoginIcon;
 
-    @BindView
+    @BindView(R.id.cvLogin)
     CardView cvLogin;
 
-    @BindView
+    @BindView(R.id.tvCountry)
     TextView tvCountry;
 
-    @BindView
+    @BindView(R.id.ivCountryFlag)
     ImageView ivCountryFlag;
 
     private String flagIconUrl;
@@ -127,21 +127,24 @@ public class ProfileActivity extends BaseActivity {
         flagIconUrl = new SharedPreference().getString(this, "flagIcon");
 
         tvCountry.setText(countryPrefix);
-        i.a(this).a(flagIconUrl).j().a(ivCountryFlag);
+        Glide.with(this).load(flagIconUrl).asBitmap().into(ivCountryFlag);
 
         AnalyticsTracker.getInstance().trackEvent("Profile Opened");
+    }
+
+    private void initViews() {
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     private void setupViews() {
@@ -193,7 +196,7 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        i.a(this).a(Integer.valueOf(R.drawable.happy_lock)).k().a(DiskCacheStrategy.NONE).a(ivLoginIcon);
+        Glide.with(this).load(Integer.valueOf(R.drawable.happy_lock)).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).into(ivLoginIcon);
     }
 
     private void updateLoginState() {
@@ -259,7 +262,7 @@ public class ProfileActivity extends BaseActivity {
         String countryPrefix = AppUtils.decodeHtmlEntities("&#xf040;  " + ((country.isEmpty()) ? "Select Country" : country + " (change)"));
 
         tvCountry.setText(countryPrefix);
-        i.a(this).a(flagIconUrl).j().a(ivCountryFlag);
+        Glide.with(this).load(flagIconUrl).asBitmap().into(ivCountryFlag);
 
         loadCards();
         // After the views update, the whole task restarts through LauncherActivity with the

@@ -45,19 +45,19 @@ import org.json.JSONObject;
 public class ReceiptActivity extends BaseActivity {
     private static final String TAG = ReceiptActivity.class.getCanonicalName();
 
-    @BindView
+    @BindView(R.id.app_bar)
     public AppBarLayout appBar;
-    @BindView
+    @BindView(R.id.rvResponse)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.fab_button)
     public FloatingActionButton fabButton;
-    @BindView
+    @BindView(R.id.toolbar_profile)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tvSuccessText)
     public TextView tvSuccessText;
-    @BindView
+    @BindView(R.id.tvToolbarText)
     public TextView tvToolbarText;
-    @BindView
+    @BindView(R.id.btStickingButton)
     public Button btStickingButton;
 
     ArrayList<Card> items = new ArrayList<>();

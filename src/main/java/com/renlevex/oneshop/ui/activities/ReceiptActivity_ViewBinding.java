@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
 
@@ -24,13 +24,28 @@ public class ReceiptActivity_ViewBinding implements Unbinder {
     public ReceiptActivity_ViewBinding(ReceiptActivity target, View view) {
         this.target = target;
 
-        target.btStickingButton = b.a(view, R.id.btStickingButton, "field 'btStickingButton'", Button.class);
-        target.tvSuccessText = b.a(view, R.id.tvSuccessText, "field 'tvSuccessText'", TextView.class);
-        target.appBar = b.a(view, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-        target.rvList = b.a(view, R.id.rvResponse, "field 'rvList'", RecyclerView.class);
-        target.fabButton = b.a(view, R.id.fab_button, "field 'fabButton'", FloatingActionButton.class);
-        target.tvToolbarText = b.a(view, R.id.tvToolbarText, "field 'tvToolbarText'", TextView.class);
-        target.toolbar = b.a(view, R.id.toolbar_profile, "field 'toolbar'", Toolbar.class);
+        target.btStickingButton = Utils.findRequiredViewAsType(view, R.id.btStickingButton, "field 'btStickingButton'", Button.class);
+        target.tvSuccessText = Utils.findRequiredViewAsType(view, R.id.tvSuccessText, "field 'tvSuccessText'", TextView.class);
+        target.appBar = Utils.findRequiredViewAsType(view, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(view, R.id.rvResponse, "field 'rvList'", RecyclerView.class);
+        target.fabButton = Utils.findRequiredViewAsType(view, R.id.fab_button, "field 'fabButton'", FloatingActionButton.class);
+        target.tvToolbarText = Utils.findRequiredViewAsType(view, R.id.tvToolbarText, "field 'tvToolbarText'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar_profile, "field 'toolbar'", Toolbar.class);
 
+    }
+
+    @Override
+    public void unbind() {
+        ReceiptActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btStickingButton = null;
+        target.tvSuccessText = null;
+        target.appBar = null;
+        target.rvList = null;
+        target.fabButton = null;
+        target.tvToolbarText = null;
+        target.toolbar = null;
     }
 }

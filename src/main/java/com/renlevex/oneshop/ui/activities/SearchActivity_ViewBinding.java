@@ -23,4 +23,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.flSearchContainer = Utils.findRequiredViewAsType(source, R.id.flSearchContainer, "field 'flSearchContainer'", FrameLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    SearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etSearch = null;
+    target.flSearchContainer = null;
+  }
 }

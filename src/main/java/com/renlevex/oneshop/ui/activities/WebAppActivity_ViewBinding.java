@@ -24,4 +24,14 @@ public class WebAppActivity_ViewBinding implements Unbinder {
     target.ivSplashProgress = Utils.findRequiredViewAsType(source, R.id.ivSplashProgress, "field 'ivSplashProgress'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    WebAppActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlSplash = null;
+    target.ivIcon = null;
+    target.ivSplashProgress = null;
+  }
 }

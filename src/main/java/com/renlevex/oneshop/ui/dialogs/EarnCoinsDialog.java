@@ -22,7 +22,7 @@ import com.renlevex.oneshop.dao.SharedPreference;
 import com.renlevex.oneshop.models.events.FlagEvent;
 import com.renlevex.oneshop.network.ApiCallback;
 import com.renlevex.oneshop.network.ApiClient;
-import com.renlevex.oneshop.ui.dialogs.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
 
@@ -36,21 +36,21 @@ import org.json.JSONObject;
  */
 public class EarnCoinsDialog extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.ivCoinsIcon)
     ImageView ivCoinsIcon;
 
-    @BindView
+    @BindView(R.id.tvEarnedCoinsCount)
     TextView tvEarnedCoinsCount;
 
-    @BindView
+    @BindView(R.id.tvEarnedCoinsMessage)
     TextView tvEarnedCoinsMessage;
 
-    @BindView
+    @BindView(R.id.tvClose)
     TextView tvClose;
 
-    @BindView
+    @BindView(R.id.llEarningContainer)
     LinearLayout llEarningContainer;
-    @BindView
+    @BindView(R.id.llProgressContainer)
     LinearLayout llProgressContainer;
 
     @Override
@@ -99,7 +99,7 @@ public class EarnCoinsDialog extends DialogFragment {
 
                         Glide.with(getActivity())
                                 .load(Integer.valueOf(R.drawable.coins))
-                                .k()
+                                .asGif()
                                 .into(ivCoinsIcon);
                     }
                 } catch (JSONException e) {
@@ -132,7 +132,7 @@ public class EarnCoinsDialog extends DialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvClose)
     void onCloseClicked() {
         dismiss();
     }

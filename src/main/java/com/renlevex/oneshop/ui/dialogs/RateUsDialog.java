@@ -44,16 +44,16 @@ public class RateUsDialog extends DialogFragment {
     private static final String TAG = RateUsDialog.class.getCanonicalName();
 
     int starRating = 0;
-    @BindView
+    @BindView(R.id.llStarsContainer)
     LinearLayout llStarsContainer;
 
-    @BindView
+    @BindView(R.id.tvSubmit)
     TextView tvSubmit;
 
-    @BindView
+    @BindView(R.id.llFeedbackContainer)
     LinearLayout llFeedbackContainer;
 
-    @BindView
+    @BindView(R.id.etFeedback)
     EditText etFeedback;
 
     private int starsContainerWidth = 0;
@@ -182,7 +182,7 @@ public class RateUsDialog extends DialogFragment {
      * Sends the rating and feedback text to analytics, even when the feedback is empty, then
      * closes.
      */
-    @OnClick
+    @OnClick(R.id.tvSubmit)
     public void onSubmit() {
         HashMap<String, String> params = new HashMap<>();
         params.put("stars", "" + starRating);

@@ -20,7 +20,7 @@ import com.renlevex.oneshop.AppEndpoints;
 import com.renlevex.oneshop.models.events.FlagEvent;
 import com.renlevex.oneshop.network.ApiCallback;
 import com.renlevex.oneshop.network.ApiClient;
-import com.renlevex.oneshop.ui.dialogs.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.HashMap;
 
@@ -37,19 +37,19 @@ import org.json.JSONObject;
 public class RedeemDialog extends DialogFragment {
 
 
-    @BindView
+    @BindView(R.id.llRedeemContainer)
     LinearLayout llRedeemContainer;
 
-    @BindView
+    @BindView(R.id.llProgressContainer)
     LinearLayout llProgressContainer;
 
-    @BindView
+    @BindView(R.id.etPhone)
     EditText etPhone;
 
-    @BindView
+    @BindView(R.id.etAmount)
     EditText etAmount;
 
-    @BindView
+    @BindView(R.id.tvRedeem)
     TextView tvRedeem;
 
     private boolean redeemed = false;
@@ -67,7 +67,7 @@ public class RedeemDialog extends DialogFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.tvRedeem)
     void onRedeemClicked() {
         // Only the length is checked: exactly 10 characters passes, any other length only shows a
         // toast.

@@ -369,7 +369,7 @@ public class WebsiteFragment extends BaseFragment implements BooleanListener, On
 
     // Hides the ads container while the state is true
     @Override
-    public void onStateChanged(boolean state) {
+    public void onToggled(boolean state) {
         fmAdsContainer.setVisibility(state ? View.GONE : View.VISIBLE);
     }
 

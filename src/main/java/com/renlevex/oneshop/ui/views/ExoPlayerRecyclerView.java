@@ -17,20 +17,20 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ag;
-import com.google.android.exoplayer2.ah;
-import com.google.android.exoplayer2.d.a_2;
-import com.google.android.exoplayer2.d.g;
-import com.google.android.exoplayer2.f;
-import com.google.android.exoplayer2.source.af;
-import com.google.android.exoplayer2.source.l;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.i;
-import com.google.android.exoplayer2.upstream.j;
-import com.google.android.exoplayer2.upstream.m;
-import com.google.android.exoplayer2.util.ad;
-import com.google.android.exoplayer2.v;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.renlevex.oneshop.listings.adapter.Card;
 import com.renlevex.oneshop.listings.cards.video.VideoCard;
 import com.renlevex.oneshop.listings.holders.video.VideoHolder;
@@ -46,7 +46,7 @@ import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
  * VideoHolder as the item view's tag.
  */
 public class ExoPlayerRecyclerView extends RecyclerView {
-    ag player;
+    SimpleExoPlayer player;
     private List<Card> cards = new ArrayList<>();
 
     private enum VolumeState {ON, OFF}
@@ -180,9 +180,9 @@ public class ExoPlayerRecyclerView extends RecyclerView {
                 playerView.setOnClickListener(volumeClickListener);
 
                 // Set Media Source
-                j bandwidthMeter = new j();
-                m dataSourceFactory =
-                        new m(appContext, ad.a(appContext, "basanti"), bandwidthMeter);
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+                DefaultDataSourceFactory dataSourceFactory =
+                        new DefaultDataSourceFactory(appContext, Util.getUserAgent(appContext, "basanti"), bandwidthMeter);
 
                 String videoUrl = null;
                 // Only VideoCard entries give a URL. For any other card the view is moved but no
@@ -192,12 +192,12 @@ public class ExoPlayerRecyclerView extends RecyclerView {
                 }
 
                 if (videoUrl != null) {
-                    l videoSource;
-                    videoSource = new l.c(dataSourceFactory).a(Uri.parse(videoUrl));
+                    ExtractorMediaSource videoSource;
+                    videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(videoUrl));
 
                     // Prepare player with source
-                    player.a(videoSource);
-                    player.a(true);
+                    player.prepare(videoSource);
+                    player.setPlayWhenReady(true);
                 }
             }
         }
@@ -243,16 +243,16 @@ public class ExoPlayerRecyclerView extends RecyclerView {
                 inflate(R.layout.item_simple_exo_player_view, null);
         playerView.setResizeMode(4);
 
-        j bandwidthMeter = new j();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
-        a_2.a_3 videoTrackSelectionFactory =
-                new a_2.a_3(bandwidthMeter);
-        com.google.android.exoplayer2.d.c trackSelector =
-                new com.google.android.exoplayer2.d.c(videoTrackSelectionFactory);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector =
+                new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
 
-        f loadControl =
-                new f(
-                        new i(true, 16),
+        DefaultLoadControl loadControl =
+                new DefaultLoadControl(
+                        new DefaultAllocator(true, 16),
                         3000,
                         5000,
                         1500,
@@ -260,7 +260,7 @@ public class ExoPlayerRecyclerView extends RecyclerView {
                         -1, true);
 
         // Create the player
-        player = com.google.android.exoplayer2.j.a(appContext, trackSelector, loadControl);
+        player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(appContext, trackSelector, loadControl);
         playerView.setPlayer(player);
 
         // Volume starts on. volumeControl is still null here, so no icon is updated yet.
@@ -304,14 +304,14 @@ public class ExoPlayerRecyclerView extends RecyclerView {
             }
         });
 
-        player.a(new x.a_2() {
+        player.addListener(new Player.EventListener() {
             @Override
-            public void onTimelineChanged(ah timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
             }
 
             @Override
-            public void onTracksChanged(af trackGroups, g trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
@@ -333,7 +333,7 @@ public class ExoPlayerRecyclerView extends RecyclerView {
                         if (progressBar != null) progressBar.setVisibility(VISIBLE);
                         break;
                     case 4: // ended
-                        player.a(0L);
+                        player.seekTo(0L);
                         break;
 
                 }
@@ -360,7 +360,7 @@ public class ExoPlayerRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onPlaybackParametersChanged(v playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
@@ -377,7 +377,7 @@ public class ExoPlayerRecyclerView extends RecyclerView {
      */
     public void pausePlayback() {
         if (player != null) {
-            player.a(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -414,10 +414,10 @@ public class ExoPlayerRecyclerView extends RecyclerView {
         // Stored before branching so updateVolumeIcon reads the new state.
         volumeState = state;
         if (state == VolumeState.OFF) {
-            player.a(0f);
+            player.setVolume(0f);
             updateVolumeIcon();
         } else if (state == VolumeState.ON) {
-            player.a(1f);
+            player.setVolume(1f);
             updateVolumeIcon();
         }
     }

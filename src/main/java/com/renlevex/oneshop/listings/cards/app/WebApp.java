@@ -27,6 +27,9 @@ public class WebApp extends AppCard {
     private String appSecColor;
 
 
+    WebApp() {
+    }
+
     /**
      * Both colors come from the tab's background color. Offer and style fields keep their
      * defaults.

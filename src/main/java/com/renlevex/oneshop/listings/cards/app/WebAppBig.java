@@ -26,6 +26,9 @@ public class WebAppBig extends WebApp {
     @SerializedName("background")
     private JsonObject background;
 
+    WebAppBig() {
+    }
+
     public WebAppBig(Tab tab) {
         super(tab);
     }
@@ -44,6 +47,6 @@ public class WebAppBig extends WebApp {
      * Parses the background again on every call. Nothing is cached.
      */
     public Drawable getDrawable() {
-        return BackgroundFactory.parse(background).toDrawable();
+        return BackgroundFactory.parse(background).createDrawable();
     }
 }

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 public class GridListCard extends ListCard {
 
     /**
-     * Filled from the JSON key "columnCard". It becomes the grid's span count, and
+     * Filled from the JSON key "columnCount". It becomes the grid's span count, and
      * GridLayoutManager rejects values below 1.
      */
-    @SerializedName("columnCard")
+    @SerializedName("columnCount")
     private int columnCount;
 
     private ArrayList<Card> gridItems = new ArrayList<>();

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class SpannedGridListCard extends ListCard {
 
-    @SerializedName("columnCard")
+    @SerializedName("columnCount")
     private int columnCount;
 
     public SpannedGridListCard(int columnCount) {

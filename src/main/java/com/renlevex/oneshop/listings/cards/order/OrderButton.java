@@ -16,6 +16,13 @@ public class OrderButton {
 
     private String extraText;
 
+    @SerializedName("url")
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
     public String getExtraText() {
         return extraText;
     }

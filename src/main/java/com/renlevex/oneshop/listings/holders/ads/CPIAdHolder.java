@@ -16,12 +16,14 @@ import com.renlevex.oneshop.listings.adapter.Card;
 import com.renlevex.oneshop.listings.adapter.CardHolder;
 import com.renlevex.oneshop.listings.cards.ads.cpi.CPIAdCard;
 
+import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
+
 public class CPIAdHolder extends CardHolder {
 
-  @BindView TextView tvTitle;
-  @BindView TextView tvDescription;
-  @BindView Button btCTA;
-  @BindView ImageView ivIcon;
+  @BindView(R.id.tvTitle) TextView tvTitle;
+  @BindView(R.id.tvDescription) TextView tvDescription;
+  @BindView(R.id.btCTA) Button btCTA;
+  @BindView(R.id.ivIcon) ImageView ivIcon;
 
   private CPIAdCard card;
 

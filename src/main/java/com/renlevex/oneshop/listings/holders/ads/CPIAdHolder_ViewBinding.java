@@ -36,4 +36,19 @@ public class CPIAdHolder_ViewBinding implements Unbinder {
     });
     target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    CPIAdHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvDescription = null;
+    target.btCTA = null;
+    target.ivIcon = null;
+
+    btCTAView.setOnClickListener(null);
+    btCTAView = null;
+  }
 }

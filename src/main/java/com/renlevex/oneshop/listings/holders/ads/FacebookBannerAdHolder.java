@@ -1,5 +1,6 @@
 package com.renlevex.oneshop.listings.holders.ads;
 
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -33,18 +34,18 @@ import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
 
 public class FacebookBannerAdHolder extends SimpleAdHolder {
 
-  @BindView RelativeLayout rlAdChoicesContainer;
-  @BindView TextView tvAdTitle;
-  @BindView TextView tvAdSocialContext;
-  @BindView TextView tvAdSponsoredTitle;
-  @BindView AdIconView ivAdIcon;
-  @BindView Button btCTA;
-  @BindView ImageView ivAdPlaceHolder;
+  @BindView(R.id.rlAdChoicesContainer) RelativeLayout rlAdChoicesContainer;
+  @BindView(R.id.tvAdTitle) TextView tvAdTitle;
+  @BindView(R.id.tvAdSocialContext) TextView tvAdSocialContext;
+  @BindView(R.id.tvAdSponsoredTitle) TextView tvAdSponsoredTitle;
+  @BindView(R.id.ivAdIcon) AdIconView ivAdIcon;
+  @BindView(R.id.btCTA) Button btCTA;
+  @BindView(R.id.ivAdPlaceHolder) ImageView ivAdPlaceHolder;
 
-  @BindView FrameLayout flTopFbBanner;
-  @BindView LinearLayout llBottomFbBanner;
+  @BindView(R.id.flTopFbBanner) FrameLayout flTopFbBanner;
+  @BindView(R.id.llBottomFbBanner) LinearLayout llBottomFbBanner;
 
-  @BindView View llCpiAdContainer;
+  @Nullable @BindView(R.id.llCpiAdContainer) View llCpiAdContainer;
 
   public FacebookBannerAdHolder(View itemView) {
     super(itemView);
@@ -140,7 +141,7 @@ public class FacebookBannerAdHolder extends SimpleAdHolder {
       ivAdPlaceHolder.setVisibility(View.VISIBLE);
       Glide.with(BaseApplication.getContext())
           .load(R.drawable.shimmer)
-          .k()
+          .asGif()
           .into(ivAdPlaceHolder);
     } else {
       ivAdPlaceHolder.setVisibility(View.GONE);

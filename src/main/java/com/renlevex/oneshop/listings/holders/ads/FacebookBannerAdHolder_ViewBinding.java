@@ -40,4 +40,22 @@ public class FacebookBannerAdHolder_ViewBinding implements Unbinder {
     target.flTopFbBanner = Utils.findRequiredViewAsType(source, R.id.flTopFbBanner, "field 'flTopFbBanner'", FrameLayout.class);
     target.llBottomFbBanner = Utils.findRequiredViewAsType(source, R.id.llBottomFbBanner, "field 'llBottomFbBanner'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    FacebookBannerAdHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlAdChoicesContainer = null;
+    target.tvAdTitle = null;
+    target.tvAdSocialContext = null;
+    target.tvAdSponsoredTitle = null;
+    target.ivAdIcon = null;
+    target.btCTA = null;
+    target.llCpiAdContainer = null;
+    target.ivAdPlaceHolder = null;
+    target.flTopFbBanner = null;
+    target.llBottomFbBanner = null;
+  }
 }

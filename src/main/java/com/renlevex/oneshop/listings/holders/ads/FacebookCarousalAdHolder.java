@@ -24,6 +24,8 @@ import com.renlevex.oneshop.util.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
+import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
+
 /**
  * Shows a Facebook native ad. While it loads, or when it fails, the image container shows in its
  * place.
@@ -31,17 +33,17 @@ import java.util.List;
 public class FacebookCarousalAdHolder extends SimpleAdHolder implements Callback {
 
 
-  @BindView RelativeLayout adChoicesContainer;
-  @BindView TextView nativeAdTitle;
-  @BindView TextView nativeAdBody;
-  @BindView TextView nativeAdSocialContext;
-  @BindView Button nativeAdCallToAction;
-  @BindView TextView sponsoredLabel;
-  @BindView AdIconView ivAdIcon;
-  @BindView FrameLayout fmAdsContainer;
-  @BindView LinearLayout llImageContainer;
-  @BindView MediaView nativeAdMedia;
-  @BindView public ImageView ivImage;
+  @BindView(R.id.rlAdChoicesContainer) RelativeLayout adChoicesContainer;
+  @BindView(R.id.tvAdTitle) TextView nativeAdTitle;
+  @BindView(R.id.tvAdBody) TextView nativeAdBody;
+  @BindView(R.id.tvAdSocialContext) TextView nativeAdSocialContext;
+  @BindView(R.id.btCTA) Button nativeAdCallToAction;
+  @BindView(R.id.tvAdSponsoredTitle) TextView sponsoredLabel;
+  @BindView(R.id.ivAdIcon) AdIconView ivAdIcon;
+  @BindView(R.id.fmAdsContainer) FrameLayout fmAdsContainer;
+  @BindView(R.id.llImageContainer) LinearLayout llImageContainer;
+  @BindView(R.id.mvAdMedia) MediaView nativeAdMedia;
+  @BindView(R.id.ivImage) public ImageView ivImage;
 
 
   FacebookCarousalAdCard card;

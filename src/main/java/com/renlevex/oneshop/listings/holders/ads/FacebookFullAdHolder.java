@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
@@ -77,8 +77,8 @@ public class FacebookFullAdHolder extends SimpleAdHolder implements Callback {
     }
 
     @Override
-    public void bindItem(Card card) {
-        super.bindItem(card);
+    public void bind(Card card) {
+        super.bind(card);
         // Hidden first so a recycled holder never shows the previous ad's views while the new one
         // loads.
         hideView();
@@ -163,10 +163,10 @@ public class FacebookFullAdHolder extends SimpleAdHolder implements Callback {
     public void setPlaceholderVisible(boolean isVisible) {
         if (isVisible) {
             ivAdPlaceHolder.setVisibility(View.VISIBLE);
-            i.b(BaseApplication.getContext())
-                    .a(Integer.valueOf(R.drawable.shimmer))
-                    .k()
-                    .a(ivAdPlaceHolder);
+            Glide.with(BaseApplication.getContext())
+                    .load(Integer.valueOf(R.drawable.shimmer))
+                    .asGif()
+                    .into(ivAdPlaceHolder);
         } else {
             ivAdPlaceHolder.setVisibility(View.GONE);
         }

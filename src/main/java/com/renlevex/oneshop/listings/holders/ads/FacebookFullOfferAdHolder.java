@@ -59,8 +59,8 @@ public class FacebookFullOfferAdHolder extends AdHolderBase implements Callback 
     }
 
     @Override
-    public void bindItem(Card card) {
-        super.bindItem(card);
+    public void bind(Card card) {
+        super.bind(card);
         Logger.log(tag, "bindViewHolder: ");
         // Hidden before loading so a recycled holder does not show the previous ad.
         hideView();

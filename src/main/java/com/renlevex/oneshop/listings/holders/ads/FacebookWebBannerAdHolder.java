@@ -1,5 +1,6 @@
 package com.renlevex.oneshop.listings.holders.ads;
 
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,7 +49,7 @@ public class FacebookWebBannerAdHolder extends SimpleAdHolder {
     @BindView(R.id.ivAdIcon)
     AdIconView ivAdIcon;
 
-    @BindView(R.id.llCpiAdContainer)
+    @Nullable @BindView(R.id.llCpiAdContainer)
     View llCpiAdContainer;
 
     @BindView(R.id.btCTA)
@@ -60,8 +61,8 @@ public class FacebookWebBannerAdHolder extends SimpleAdHolder {
     }
 
     @Override
-    public void bindItem(Card card) {
-        super.bindItem(card);
+    public void bind(Card card) {
+        super.bind(card);
         hideView();
 
         // When remote config switches Facebook ads off, the failure path runs directly so the

@@ -40,7 +40,7 @@ public class GoogleBannerAdHolder extends CardAdHolder {
         super(itemView);
         ButterKnife.bind(this, itemView);
         adView = new AdView(context);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         // The ad unit id is read from config only here, so a later config change reaches newly
         // created holders only.
         adView.setAdUnitId(Config.getInstance().getAds().getGoogle().getAdUnitId());
@@ -55,8 +55,8 @@ public class GoogleBannerAdHolder extends CardAdHolder {
     }
 
     @Override
-    public void bindItem(Card card) {
-        super.bindItem(card);
+    public void bind(Card card) {
+        super.bind(card);
         Logger.d(tag, "GoogleBannerAdHolder: bindViewHolder");
         // A fresh request on every bind, so a recycled holder loads a new ad.
         final AdRequest adRequest = new AdRequest.Builder().build();
@@ -85,8 +85,8 @@ public class GoogleBannerAdHolder extends CardAdHolder {
 
                 // Logs an analytics event tagged with this card's type.
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                     HashMap params = new HashMap<>();
                     params.put("cardType", cardName);
                     AnalyticsTracker.getInstance().trackEventWithParams("Ad Clicked And Left Log", params);
@@ -95,9 +95,9 @@ public class GoogleBannerAdHolder extends CardAdHolder {
                 // The card is marked loaded before the AdView itself is passed to onResult as the
                 // result.
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     Logger.d(tag, "GoogleBannerAdHolder: adLoaded");
-                    super.a();
+                    super.onAdLoaded();
                     adCard.setLoaded(true);
                     // The Ad has been Loaded!
                     onResult(adView);
@@ -108,13 +108,13 @@ public class GoogleBannerAdHolder extends CardAdHolder {
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdClicked() {
+                    super.onAdClicked();
                 }
 
                 @Override
-                public void f() {
-                    super.f();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
             });
         }

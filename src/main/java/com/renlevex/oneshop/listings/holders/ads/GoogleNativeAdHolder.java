@@ -47,7 +47,7 @@ public class GoogleNativeAdHolder extends CardAdHolder {
     }
 
     @Override
-    public void bindItem(Card card) {
+    public void bind(Card card) {
         final GoogleNativeAdCard card1 = (GoogleNativeAdCard) card;
         // Every bind builds a new loader and a new request from the card's backup id. Nothing from
         // an earlier bind is reused.
@@ -77,7 +77,7 @@ public class GoogleNativeAdHolder extends CardAdHolder {
                 AnalyticsTracker.getInstance().trackEventWithParams("Ad Loaded And Impression Log",params);
             }
         });
-        VideoOptions videoOptions = new VideoOptions.Builder().a(false).build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
@@ -97,13 +97,13 @@ public class GoogleNativeAdHolder extends CardAdHolder {
                 {
                     final AppState appState=new AppState();
                     appState.setActive(false);
-                    EventBus.a().d(new PositionedItem(getAdapterPosition(),appState));
+                    EventBus.getDefault().post(new PositionedItem(getAdapterPosition(),appState));
                 }
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 HashMap<String, Object> params=new HashMap<>();
                 params.put("cardType",card1.getClass().getCanonicalName());
                 // Logged with the same cardType parameter as the load event.
@@ -129,74 +129,74 @@ public class GoogleNativeAdHolder extends CardAdHolder {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // The remaining assets may be missing, so check each before displaying it.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             // A null asset hides its view with INVISIBLE, so it keeps its space and the layout
             // does not shift.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.e());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             // Unlike the other assets, a missing icon collapses with GONE.
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.d().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Called only after every asset view is set and filled.
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.j();
+        VideoController vc = nativeAd.getVideoController();
 
-        // Callbacks are registered only when vc.b() is true, and the registered d() only calls
+        // Callbacks are registered only when vc.hasVideoContent() is true, and the registered onVideoEnd() only calls
         // super.
-        if (vc.b()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void d() {
-                    super.d();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }

@@ -11,17 +11,19 @@ import butterknife.ButterKnife;
 import com.renlevex.oneshop.listings.adapter.Card;
 import com.renlevex.oneshop.listings.adapter.CardHolder;
 
+import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
+
 public class VideoHolder extends CardHolder {
-    @BindView
+    @BindView(R.id.flVideo)
     public FrameLayout flVideo;
 
-    @BindView
+    @BindView(R.id.ivFrame)
     public ImageView ivFrame;
 
-    @BindView
+    @BindView(R.id.ivVolumeControl)
     public ImageView ivVolumeControl;
 
-    @BindView
+    @BindView(R.id.pbLoading)
     public ProgressBar pbLoading;
 
     public VideoHolder(View itemView) {
@@ -30,7 +32,7 @@ public class VideoHolder extends CardHolder {
     }
 
     @Override
-    public void bindItem(Card card) {
+    public void bind(Card card) {
        // Tagging the item view with its holder lets code that only has the view reach these bound
        // fields.
        itemView.setTag(this);

@@ -20,10 +20,21 @@ public class VideoHolder_ViewBinding implements Unbinder {
     public VideoHolder_ViewBinding(VideoHolder target, View source) {
         this.target = target;
 
-        target.flVideo = Utils.a(source,R.id.flVideo, "field 'flVideo'", FrameLayout.class);
-        target.ivFrame = Utils.a(source, R.id.ivFrame, "field 'ivFrame'", ImageView.class);
-        target.ivVolumeControl = Utils.a(source,R.id.ivVolumeControl, "field 'ivVolumeControl'", ImageView.class);
-        target.pbLoading=Utils.a(source,R.id.pbLoading,"field 'pbLoading'", ProgressBar.class);
+        target.flVideo = Utils.findRequiredViewAsType(source,R.id.flVideo, "field 'flVideo'", FrameLayout.class);
+        target.ivFrame = Utils.findRequiredViewAsType(source, R.id.ivFrame, "field 'ivFrame'", ImageView.class);
+        target.ivVolumeControl = Utils.findRequiredViewAsType(source,R.id.ivVolumeControl, "field 'ivVolumeControl'", ImageView.class);
+        target.pbLoading=Utils.findRequiredViewAsType(source,R.id.pbLoading,"field 'pbLoading'", ProgressBar.class);
     }
 
+    @Override
+    public void unbind() {
+        VideoHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.flVideo = null;
+        target.ivFrame = null;
+        target.ivVolumeControl = null;
+        target.pbLoading = null;
+    }
 }

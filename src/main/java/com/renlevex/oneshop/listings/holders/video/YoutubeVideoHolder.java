@@ -21,7 +21,7 @@ import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
  */
 public class YoutubeVideoHolder extends CardHolder {
 
-    @BindView
+    @BindView(R.id.flVideo)
     FrameLayout flYoutubeVideoFragmentContainer;
 
     public YoutubeVideoHolder(View itemView) {
@@ -34,7 +34,7 @@ public class YoutubeVideoHolder extends CardHolder {
         videoFragment.initialize(context.getString(R.string.youtube_api_key), new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean restored) {
-                youTubePlayer.a("fMMniC9GysE");
+                youTubePlayer.cueVideo("fMMniC9GysE");
                 youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
             }
 
@@ -50,7 +50,7 @@ public class YoutubeVideoHolder extends CardHolder {
     }
 
     @Override
-    public void bindItem(Card card) {
+    public void bind(Card card) {
         // Each bind creates a new fragment and replaces whatever fragment sits in flVideo. context
         // must be a HomeGridActivity, or the cast throws.
         YouTubePlayerSupportFragment youTubePlayerSupportFragment = new YouTubePlayerSupportFragment();

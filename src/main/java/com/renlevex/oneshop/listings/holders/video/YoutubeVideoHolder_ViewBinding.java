@@ -15,7 +15,15 @@ public class YoutubeVideoHolder_ViewBinding implements Unbinder {
         this.target = target;
         // Bound to R.id.flVideo. This is the same id VideoHolder uses and the container the player
         // fragment is placed in.
-        target.flYoutubeVideoFragmentContainer = Utils.a(source,R.id.flVideo, "field 'flYoutubeVideoFragmentContainer'", FrameLayout.class);
+        target.flYoutubeVideoFragmentContainer = Utils.findRequiredViewAsType(source,R.id.flVideo, "field 'flYoutubeVideoFragmentContainer'", FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        YoutubeVideoHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.flYoutubeVideoFragmentContainer = null;
+    }
 }

@@ -17,7 +17,7 @@ public class BookingHeaderViewHolder_ViewBinding implements Unbinder {
   public BookingHeaderViewHolder_ViewBinding(BookingHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.tvHeader = Utils.a(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
   }
 
   /**

@@ -18,9 +18,9 @@ public class BookingInfoViewHolder_ViewBinding implements Unbinder {
   public BookingInfoViewHolder_ViewBinding(BookingInfoViewHolder target, View source) {
     this.target = target;
 
-    target.rv = Utils.a(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSubtitle = Utils.a(source, R.id.tv_sub_title, "field 'tvSubtitle'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubtitle'", TextView.class);
   }
 
   /**

@@ -17,8 +17,8 @@ public class OtherInfoViewHolder_ViewBinding implements Unbinder {
   public OtherInfoViewHolder_ViewBinding(OtherInfoViewHolder target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
-    target.tvSubTitle = Utils.a(source, R.id.tv_sub_title, "field 'tvSubTitle'", AppCompatTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+    target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", AppCompatTextView.class);
   }
 
   /**

@@ -16,7 +16,7 @@ import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
 /**
  * Card holder listing bookings in rv through a receipt adapter.
  */
-public class UniversalBookingViewHolder extends CardHolder<Card> {
+public class UniversalBookingViewHolder extends CardHolder {
 
    @BindView(R.id.rv)
    public RecyclerView rv;

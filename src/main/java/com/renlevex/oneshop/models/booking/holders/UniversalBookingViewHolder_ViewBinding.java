@@ -17,7 +17,7 @@ public class UniversalBookingViewHolder_ViewBinding implements Unbinder {
   public UniversalBookingViewHolder_ViewBinding(UniversalBookingViewHolder target, View source) {
     this.target = target;
 
-    target.rv = Utils.a(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   /**

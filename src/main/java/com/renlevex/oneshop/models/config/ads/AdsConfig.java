@@ -30,4 +30,46 @@ public class AdsConfig {
         return collectPrize;
     }
 
+    @SerializedName("interstitial")
+    AdRulesConfig interstitial;
+
+    public AdRulesConfig getInterstitial() {
+        return interstitial;
+    }
+
+    @SerializedName("rules")
+    AdRulesConfig rules;
+
+    public AdRulesConfig getRules() {
+        return rules;
+    }
+
+    @SerializedName("banner")
+    AdUnitConfig banner;
+
+    public AdUnitConfig getBanner() {
+        return banner;
+    }
+
+    @SerializedName("google")
+    AdUnitConfig google;
+
+    public AdUnitConfig getGoogle() {
+        return google;
+    }
+
+    @SerializedName("facebook")
+    AdUnitConfig facebook;
+
+    public AdUnitConfig getFacebook() {
+        return facebook;
+    }
+
+    @SerializedName("settings")
+    AdUnitConfig settings;
+
+    public AdUnitConfig getSettings() {
+        return settings;
+    }
+
 }

@@ -23,19 +23,19 @@ public class ScreenConfig {
     @SerializedName("carousel")
     private ArrayList<CarouselItem> carousel;
 
-    public String getBackgroundColor() {
+    public String getColor() {
         return backgroundColor;
     }
 
-    public String getText() {
+    public String getTitle() {
         return text;
     }
 
-    public ScreenSection getSearch() {
+    public ScreenSection getWebsite() {
         return search;
     }
 
-    public ArrayList<CarouselItem> getCarousel() {
+    public ArrayList<CarouselItem> getCarouselItems() {
         return carousel;
     }
 }

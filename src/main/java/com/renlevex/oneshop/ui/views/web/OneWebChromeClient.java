@@ -209,7 +209,7 @@ public class OneWebChromeClient extends WebChromeClient {
         }
 
         BaseActivity activity = (BaseActivity) context;
-        if (activity.hasLocationPermission()) {
+        if (activity.checkLocationPermission()) {
             geoCallback.invoke(geoOrigin, true, true);
         }
     }

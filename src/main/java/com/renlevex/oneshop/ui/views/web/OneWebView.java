@@ -111,7 +111,7 @@ public class OneWebView extends NestedWebView {
 
             @Override
             public void onReceivedError(final WebView webview, final int errorCode, final String description, final String failingUrl) {
-                if (currentUrl.startsWith("http") && currentUrl.equalsIgnoreCase(currentUrl)) {
+                if (currentUrl.startsWith("http") && currentUrl.equalsIgnoreCase(failingUrl)) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("errorCode", "" + errorCode);
                     params.put("description", description);

@@ -28,9 +28,11 @@ public abstract class AdHolderBase extends CardHolder implements Callback {
     }
 
     @Override
-    public void bindItem(Card card) {
+    public void bind(Card card) {
         adCard = (BaseAdCard) card;
     }
+
+    public void bindItem(Card card) { bind(card); }
 
     @Override
     public void onResult(Object results) {

@@ -1,0 +1,76 @@
+package com.renlevex.oneshop.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.renlevex.oneshop.TestSupport;
+import com.renlevex.oneshop.backend.BackendServer;
+import com.renlevex.oneshop.network.cache.CacheConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The cache rules that ApiClient rests on, run through ApiClient against a backend that then goes away. */
+@RunWith(RobolectricTestRunner.class)
+public class ResponseCacheTest {
+    private BackendServer backend;
+    private String url;
+    private final String[] answer = new String[1];
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.device();
+        backend = BackendServer.start(0);
+        url = backend.getBaseUrl() + "config/v1/getCountries";
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private String call() {
+        answer[0] = null;
+        new ApiClient(RuntimeEnvironment.getApplication()).requestWithCallback(url, new ApiCallback() {
+            @Override
+            public void onSuccess(String response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onError(String error) {
+                answer[0] = "error";
+            }
+        });
+        TestSupport.waitFor(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    @Test
+    public void cacheableUrlIsAnsweredFromCacheWhileValid() {
+        CacheConfig.entries.add(new CacheConfig.CacheRule(url, 60000, false));
+        String fresh = call();
+        assertTrue(fresh.contains("\"iso3\""));
+        backend.stop();
+        assertEquals(fresh, call());
+    }
+
+    @Test
+    public void backupAnswersAfterAnErrorOnceTheEntryExpired() {
+        CacheConfig.entries.add(new CacheConfig.CacheRule(url, -1, false));
+        String fresh = call();
+        backend.stop();
+        assertEquals(fresh, call());
+    }
+
+    @Test
+    public void urlWithoutRuleIsNotStored() {
+        assertTrue(call().contains("\"iso3\""));
+        backend.stop();
+        assertEquals("error", call());
+    }
+}

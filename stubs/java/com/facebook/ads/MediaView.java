@@ -1,0 +1,18 @@
+// Stand-in for the Facebook Audience Network SDK's MediaView: a plain frame that layouts can inflate and
+// a native ad is registered with.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for ExoPlayer 2's DefaultTrackSelector: a track selector made from a TrackSelection.Factory.
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector extends TrackSelector {
+
+    private final TrackSelection.Factory adaptiveTrackSelectionFactory;
+
+    public DefaultTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory) {
+        this.adaptiveTrackSelectionFactory = adaptiveTrackSelectionFactory;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Play services' LocationSettingsStatusCodes: why a location settings check failed.
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.CommonStatusCodes;
+
+public final class LocationSettingsStatusCodes extends CommonStatusCodes {
+
+    public static final int SETTINGS_CHANGE_UNAVAILABLE = 8502;
+
+    private LocationSettingsStatusCodes() {
+    }
+}
