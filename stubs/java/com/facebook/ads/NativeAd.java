@@ -14,6 +14,8 @@ public class NativeAd extends NativeAdBase {
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {
+        showImage(mediaView);
+        showImage(adIconView);
         registerViews(clickableViews);
     }
 }

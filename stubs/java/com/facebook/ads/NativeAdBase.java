@@ -1,11 +1,16 @@
 // Stand-in for the Facebook Audience Network SDK's NativeAdBase: a native ad that loads a plain
-// placeholder (texts made from its placement id) and reports to its listener on the main thread.
+// placeholder (texts made from its placement id, a grey image for its icon and media views) and
+// reports to its listener on the main thread.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,6 +134,19 @@ public class NativeAdBase implements Ad {
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * Shows the ad's image in one of the SDK's views (icon or media): a plain grey placeholder.
+     */
+    protected void showImage(ViewGroup sdkView) {
+        if (sdkView != null) {
+            sdkView.removeAllViews();
+            ImageView image = new ImageView(sdkView.getContext());
+            image.setImageDrawable(new ColorDrawable(Color.LTGRAY));
+            sdkView.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -14,6 +14,7 @@ public class NativeBannerAd extends NativeAdBase {
     }
 
     public void registerViewForInteraction(View view, AdIconView adIconView, List<View> clickableViews) {
+        showImage(adIconView);
         registerViews(clickableViews);
     }
 }

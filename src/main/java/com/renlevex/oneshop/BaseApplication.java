@@ -74,6 +74,7 @@ public class BaseApplication extends MultiDexApplication {
                     SharedPreference pref = new SharedPreference();
                     pref.putBoolean(appContext, "pro", obj.optBoolean("pro"));
                     pref.save(appContext, "referUrl", obj.optString("referUrl"));
+                    pref.save(appContext, "referText", obj.optString("referText"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

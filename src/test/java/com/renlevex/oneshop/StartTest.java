@@ -30,8 +30,8 @@ public class StartTest {
         final TabLayout tabs = home.findViewById(R.id.tlTabs);
         final View splash = home.findViewById(R.id.fmSplash);
         TestSupport.waitFor(() -> tabs.getTabCount() > 0 && splash.getVisibility() != View.VISIBLE);
-        // one listing tab from "sportsTabs", then a website tab per additional tab
-        String[] titles = {"Home", "Scores", "News"};
+        // the listing tabs of "sportsTabs", then a website tab per additional tab
+        String[] titles = {"Home", "Deals", "Favourites", "Scores", "News"};
         assertEquals(titles.length, tabs.getTabCount());
         for (int i = 0; i < titles.length; i++) {
             TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.tvText);

@@ -1,10 +1,13 @@
 // Stand-in for ExoPlayer 2's SimpleExoPlayer: a player that keeps its state (media source, play when
 // ready, volume, position) and decodes and draws nothing. Preparing a source moves it to buffering
 // and then, with nothing to load, to ready; listeners hear each change on the player's Looper.
+// Every source plays as a placeholder clip of PLACEHOLDER_DURATION_MS: while ready and playing, the
+// position follows the clock, and at the end the player is ended until a seek.
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.android.exoplayer2.source.MediaSource;
 
@@ -21,6 +24,21 @@ public class SimpleExoPlayer implements Player {
     private float volume = 1f;
     private long positionMs;
 
+    /** The length of the placeholder clip that any source plays as (not part of the ExoPlayer API). */
+    public static final long PLACEHOLDER_DURATION_MS = 10000;
+
+    /** Uptime at which the position last started to follow the clock; -1 while it stands still. */
+    private long runningSinceMs = -1;
+
+    private final Runnable endOfMedia = new Runnable() {
+        @Override
+        public void run() {
+            runningSinceMs = -1;
+            positionMs = PLACEHOLDER_DURATION_MS;
+            changeState(STATE_ENDED);
+        }
+    };
+
     SimpleExoPlayer(Looper looper) {
         this.handler = new Handler(looper);
     }
@@ -33,6 +51,7 @@ public class SimpleExoPlayer implements Player {
     public void prepare(final MediaSource mediaSource) {
         this.mediaSource = mediaSource;
         this.positionMs = 0;
+        this.runningSinceMs = -1;
         changeState(STATE_BUFFERING);
         handler.post(new Runnable() {
             @Override
@@ -52,6 +71,7 @@ public class SimpleExoPlayer implements Player {
     public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady != playWhenReady) {
             this.playWhenReady = playWhenReady;
+            updateClock();
             notifyState();
         }
     }
@@ -76,7 +96,13 @@ public class SimpleExoPlayer implements Player {
 
     @Override
     public void seekTo(long positionMs) {
-        this.positionMs = positionMs;
+        runningSinceMs = -1;
+        this.positionMs = Math.max(0, Math.min(positionMs, PLACEHOLDER_DURATION_MS));
+        if (playbackState == STATE_ENDED && this.positionMs < PLACEHOLDER_DURATION_MS) {
+            changeState(STATE_READY);
+        } else {
+            updateClock();
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -89,12 +115,25 @@ public class SimpleExoPlayer implements Player {
 
     @Override
     public long getCurrentPosition() {
-        return positionMs;
+        return runningSinceMs < 0 ? positionMs
+                : Math.min(PLACEHOLDER_DURATION_MS, positionMs + SystemClock.uptimeMillis() - runningSinceMs);
     }
 
     private void changeState(int state) {
         playbackState = state;
+        updateClock();
         notifyState();
+    }
+
+    /** Lets the position follow the clock exactly while ready and playing, and ends the clip. */
+    private void updateClock() {
+        positionMs = getCurrentPosition();
+        runningSinceMs = -1;
+        handler.removeCallbacks(endOfMedia);
+        if (playWhenReady && playbackState == STATE_READY) {
+            runningSinceMs = SystemClock.uptimeMillis();
+            handler.postDelayed(endOfMedia, PLACEHOLDER_DURATION_MS - positionMs);
+        }
     }
 
     private void notifyState() {

@@ -11,6 +11,7 @@ import com.renlevex.oneshop.BaseApplication;
 import com.renlevex.oneshop.dao.SharedPreference;
 import com.renlevex.oneshop.models.config.Config;
 import com.renlevex.oneshop.models.Tab;
+import com.renlevex.oneshop.ui.fragments.FavouriteFragment;
 import com.renlevex.oneshop.ui.fragments.ListingFragment;
 import com.renlevex.oneshop.ui.fragments.WebsiteFragment;
 import com.renlevex.oneshop.util.ColorUtils;
@@ -54,9 +55,10 @@ public class SportsPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment = null;
         if (i < sportsTabs.length()) {
             try {
-                // Each sports tab object needs a "tabData" array. On a JSONException the fragment
-                // stays null and null is recorded.
-                fragment = ListingFragment.newInstance(sportsTabs.getJSONObject(i).getJSONArray("tabData"));
+                // A sports tab with a "tabData" array is a listing; one without it is the
+                // favourites tab, which shows the home config's "favourites" cards. On a
+                // JSONException the fragment stays null and null is recorded.
+                fragment = sportsTabs.getJSONObject(i).has("tabData") ? ListingFragment.newInstance(sportsTabs.getJSONObject(i).getJSONArray("tabData")) : new FavouriteFragment();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -56,8 +56,16 @@ public class AutoFillBridge {
      * Page JavaScript can call this through the WebView interface.
      */
     @JavascriptInterface
-    public void onNumberObtained(String number) {
-
+    public void onNumberObtained(final String number) {
+        // page JavaScript calls in on its own thread; the bar is shown on the view's thread
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                tvPhone.setText(number);
+                visible = true;
+                view.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
 

@@ -47,7 +47,8 @@ public class FavouritesManager {
             cards.addAll(CardParser.parseCards(new JSONArray(homeJson)));
             for (Card card : cards) {
                 if(card instanceof ListCard && ((ListCard) card).isIncludeInFavourites()) {
-                    items.addAll(((ListCard) card).getItems());
+                    // A grid keeps only its first row in items; secondaryItems holds every app.
+                    items.addAll(((ListCard) card).getSecondaryItems().isEmpty() ? ((ListCard) card).getItems() : ((ListCard) card).getSecondaryItems());
                 }
             }
         } catch (JSONException e) {

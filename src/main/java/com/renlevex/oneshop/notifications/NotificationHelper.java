@@ -319,7 +319,7 @@ public class NotificationHelper
             .setSmallIcon (richNotification.getSmallIcon ());
 
         // A non-default style, compared ignoring case, replaces the collapsed view with the styled
-        // layout. BigPictureStyle still supplies the expanded view.
+        // layout and the expanded view with the card layout built above.
         if (richNotification.getStyle () != null && !richNotification.getStyle ().equalsIgnoreCase ("default")) {
             RemoteViews contentViewStyle = new RemoteViews (context.getPackageName (),
                 R.layout.notification_notification_default
@@ -356,6 +356,7 @@ public class NotificationHelper
             }
 
             mBuilderNotification.setCustomContentView (contentViewStyle);
+            mBuilderNotification.setCustomBigContentView (contentView);
         }
 
         Notification notification = mBuilderNotification.build ();

@@ -19,7 +19,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
 
         Intent intent = new Intent(app, LauncherActivity.class);
         intent.putExtra("is_restarted_from_crash", true);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         app.startActivity(intent);
 
         System.exit(1);

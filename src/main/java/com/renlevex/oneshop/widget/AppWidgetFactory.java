@@ -59,6 +59,8 @@ class AppWidgetFactory implements RemoteViewsService.RemoteViewsFactory {
     public RemoteViews getViewAt(int position) {
         RemoteViews row = null;
         try {
+            // Row n shows the apps 2n and 2n + 1, whatever order the host asks for the rows in.
+            cursor = position * 2;
             if(cursor >= apps.length()) {
                 cursor = cursor % apps.length();
             }

@@ -37,6 +37,11 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
         deliver();
     }
 
+    /** The video id last cued in this fragment's player, or null (not part of the YouTube API). */
+    public String getCuedVideoId() {
+        return player == null ? null : player.videoId;
+    }
+
     private void deliver() {
         YouTubePlayer.OnInitializedListener pending = listener;
         if (pending == null) {

@@ -2,17 +2,24 @@ package com.renlevex.oneshop.listings.adapter;
 
 import com.google.gson.Gson;
 import com.renlevex.oneshop.exceptions.UnknownCardTypeException;
+import com.renlevex.oneshop.listings.cards.AddTabSubitemCard;
 import com.renlevex.oneshop.listings.cards.AutoStartCard;
 import com.renlevex.oneshop.listings.cards.BlankCard;
+import com.renlevex.oneshop.listings.cards.DividerCard;
 import com.renlevex.oneshop.listings.cards.EarningCard;
 import com.renlevex.oneshop.listings.cards.ErrorCard;
 import com.renlevex.oneshop.listings.cards.FavouriteCard;
+import com.renlevex.oneshop.listings.cards.FixNotificationCard;
 import com.renlevex.oneshop.listings.cards.FullScreen1Card;
+import com.renlevex.oneshop.listings.cards.FullScreenProgressCard;
 import com.renlevex.oneshop.listings.cards.HeaderCard;
+import com.renlevex.oneshop.listings.cards.HtmlCard;
 import com.renlevex.oneshop.listings.cards.ImageCard;
 import com.renlevex.oneshop.listings.cards.OfferCard;
 import com.renlevex.oneshop.listings.cards.ProgressCard;
+import com.renlevex.oneshop.listings.cards.ShimmerCard;
 import com.renlevex.oneshop.listings.cards.ShowMoreLessCard;
+import com.renlevex.oneshop.listings.cards.SuggestionCard;
 import com.renlevex.oneshop.listings.cards.TitleCard;
 import com.renlevex.oneshop.listings.cards.UniversalBookingListCard;
 import com.renlevex.oneshop.listings.cards.UrlCard;
@@ -20,6 +27,7 @@ import com.renlevex.oneshop.listings.cards.WebCard;
 import com.renlevex.oneshop.listings.cards.ads.cpi.CPIBannerAdCard;
 import com.renlevex.oneshop.listings.cards.ads.facebook.FacebookBannerAdCard;
 import com.renlevex.oneshop.listings.cards.ads.facebook.FacebookFullAdCard;
+import com.renlevex.oneshop.listings.cards.ads.facebook.FacebookFullOfferAdCard;
 import com.renlevex.oneshop.listings.cards.ads.google.GoogleBannerAdCard;
 import com.renlevex.oneshop.listings.cards.app.InstantApp;
 import com.renlevex.oneshop.listings.cards.app.WebApp;
@@ -32,6 +40,8 @@ import com.renlevex.oneshop.listings.cards.lists.ListCard;
 import com.renlevex.oneshop.listings.cards.offer.BottomOfferCard;
 import com.renlevex.oneshop.listings.cards.offer.OfferHomeCard;
 import com.renlevex.oneshop.listings.cards.order.OrderCard;
+import com.renlevex.oneshop.listings.cards.video.VideoCard;
+import com.renlevex.oneshop.listings.cards.video.YoutubeVideoCard;
 import com.renlevex.oneshop.models.booking.Booking;
 import com.renlevex.oneshop.models.booking.BookingInfo;
 import com.renlevex.oneshop.models.booking.BookingList;
@@ -248,6 +258,16 @@ public class CardParser {
             cardClasses.put("urlCard", UrlCard.class);
             cardClasses.put("webview", WebCard.class);
             cardClasses.put("showMoreLess", ShowMoreLessCard.class);
+            cardClasses.put("divider", DividerCard.class);
+            cardClasses.put("shimmer", ShimmerCard.class);
+            cardClasses.put("full-screen-progress", FullScreenProgressCard.class);
+            cardClasses.put("fix-notification", FixNotificationCard.class);
+            cardClasses.put("html", HtmlCard.class);
+            cardClasses.put("suggestion", SuggestionCard.class);
+            cardClasses.put("video", VideoCard.class);
+            cardClasses.put("youtube-video", YoutubeVideoCard.class);
+            cardClasses.put("full-facebook-offer-ad", FacebookFullOfferAdCard.class);
+            cardClasses.put("add-tab-subitem", AddTabSubitemCard.class);
 
         }
     }

@@ -99,7 +99,7 @@ public class RatePlaystoreProfileHolder extends CardHolder {
         // Clamp the touch to the row so a drag past either edge keeps the end value.
         x = x < 0 ? 0 : x > starsWidth ? starsWidth : x;
         // Each fifth of the width adds a star; with width 500 and x 250, 250 / 100 + 1 gives 3.
-        rating = (int) (x / (starsWidth /5))+1;
+        rating = Math.min(5, (int) (x / (starsWidth /5))+1);
         greyOutStars();
         // Highlight the selected stars
         for (int i=0;i<rating;i++) {

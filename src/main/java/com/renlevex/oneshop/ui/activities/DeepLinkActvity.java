@@ -104,7 +104,7 @@ public class DeepLinkActvity extends BaseActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
-            finish();
         }
+        finish();
     }
 }

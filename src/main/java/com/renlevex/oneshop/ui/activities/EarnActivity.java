@@ -242,6 +242,7 @@ public class EarnActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 ivRefresh.clearAnimation();
+                ivRefresh.setVisibility(View.VISIBLE);
                 try {
                     JSONObject obj = new JSONObject(response);
                     SharedPreference preference = new SharedPreference();
@@ -569,8 +570,9 @@ public class EarnActivity extends BaseActivity {
             Logger.debug(logTag,"interstitial ad: ad is null. creating new");
             interstitialAd = new InterstitialAd(this, facebookPlacementId);
             interstitialAd.loadAd();
-        } else if( interstitialAd.isAdInvalidated()){
-            Logger.debug(logTag,"interstitial ad: ad is invalidatied. destroying and  creating new");
+        } else if( interstitialAd.isAdInvalidated() || !interstitialAd.isAdLoaded()){
+            // a failed load is neither loaded nor invalidated: it is replaced too, or nothing would load again
+            Logger.debug(logTag,"interstitial ad: ad is invalidatied or not loaded. destroying and  creating new");
 
             interstitialAd.destroy();
             interstitialAd = new InterstitialAd(this, facebookPlacementId);

@@ -68,7 +68,7 @@ import com.renlevex.oneshop.ui.activities.base.BaseActivity;
 import com.renlevex.oneshop.ui.dialogs.DoubleButtonDialog;
 import com.renlevex.oneshop.ui.dialogs.SingleButtonDialog;
 import com.renlevex.oneshop.ui.fragments.FavouriteFragment;
-import com.renlevex.oneshop.ui.fragments.OffersFragment;
+import com.renlevex.oneshop.ui.fragments.ListingFragment;
 import com.renlevex.oneshop.ui.fragments.base.BaseFragment;
 import com.renlevex.oneshop.ui.fragments.base.Refreshable;
 import com.renlevex.oneshop.ui.views.AppBarLayout;
@@ -224,6 +224,8 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
                     // This runs whatever the status is, so it also runs when no tid or apiKey was
                     // saved.
                     BaseApplication.sendFcmToken();
+                    // The account info asked for with the home config went out before a tid existed.
+                    BaseApplication.loadAccountInfo();
 
                     AnalyticsTracker.getInstance().updateUserProfile();
 
@@ -385,6 +387,9 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
                         // call goes to the retry path, even though tabs and config were already
                         // saved above.
                         sharedPreference.save(HomeGridActivity.this, "sportsTabs", homeResponse.getJSONObject("results").getJSONArray("sportsTabs").toString());
+                        // Search and favourites read the home listing's cards (the first listing tab) under "home".
+                        JSONObject homeTab = homeResponse.getJSONObject("results").getJSONArray("sportsTabs").optJSONObject(0);
+                        sharedPreference.save(HomeGridActivity.this, "home", homeTab != null ? homeTab.optString("tabData", "[]") : "[]");
                         onTabsFetched(sportsTab);
                         migrateLocalData();
                     } else {
@@ -401,7 +406,8 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
                 configRetryCount++;
                 if (configRetryCount < 3) {
                     fetchHomeConfig();
-                } else {
+                } else if (configRetryCount == 3) {
+                    // Fed once: a fail-safe that fails to parse too ends here instead of looping.
                     AnalyticsTracker.getInstance().trackEvent("Home Api Failed. Using local response");
                     onSuccess(AppUtils.readRawResource(R.raw.home_fail_safe));
                 }
@@ -551,6 +557,9 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
                 fmSplash.setVisibility(View.GONE);
             }
         } catch (Exception ex) {
+            // A home answered from the cache arrives inside onCreate, before the splash is attached,
+            // and the reveal cannot start on a detached view: the splash goes without it.
+            v.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -636,12 +645,12 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
             Logger.debug(logTag, "interstitial ad: loadAd");
             if (interstitialAd == null) {
                 Logger.debug(logTag, "interstitial ad: ad is null. creating new");
-                interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
+                interstitialAd = new InterstitialAd(this, Config.getInstance().getAds().getFacebook().getInterstitialId());
                 interstitialAd.loadAd();
             } else if (interstitialAd.isAdInvalidated()) {
                 Logger.debug(logTag, "interstitial ad: ad is invalidatied. destroying and  creating new");
                 interstitialAd.destroy();
-                interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
+                interstitialAd = new InterstitialAd(this, Config.getInstance().getAds().getFacebook().getInterstitialId());
                 interstitialAd.loadAd();
             } else {
                 Logger.debug(logTag, "interstitial ad: ad is not null nor invalidated. so doing nothing");
@@ -690,7 +699,9 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
     */
     private void handleIntent(Intent intent) {
         if (intent.getExtras() != null && intent.getExtras().containsKey("switch-tab")) {
-            EventBus.getDefault().post(new IdEvent(intent.getExtras().getInt("switch-tab")));
+            // Handed over directly: with a cached home this runs inside onCreate, before onStart
+            // subscribes this screen to events.
+            onTabSwitchEvent(new IdEvent(intent.getExtras().getInt("switch-tab")));
             intent.removeExtra("switch-tab");
         }
         // The link path must look like /android/<action>. Only "orders" is handled; it opens the
@@ -771,7 +782,8 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
         // the location is manual or was updated 30 min ago or more (1 800 000 ms), and it is
         // disabled or expired more than 24 h ago (86 400 000 ms). For example, an auto-detected,
         // enabled location updated 10 min ago is left alone.
-        if (tabsAdapter.getCreatedFragment(position) instanceof OffersFragment) {
+        // This screen's offers pages are its listing tabs (SportsPagerAdapter builds no OffersFragment).
+        if (tabsAdapter.getCreatedFragment(position) instanceof ListingFragment) {
             UserLocation location = new UserLocation().load(this);
             if (location == null) {
                 permissionRequester = new LocationTracker(this);

@@ -107,7 +107,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
                 if (c instanceof ListCard) {
                     ListCard listCard = (ListCard) c;
                     if (listCard.isIncludeInSearch()) {
-                        appCards.addAll(listCard.getItems());
+                        // A grid keeps only its first row in items; secondaryItems holds every app.
+                        appCards.addAll(listCard.getSecondaryItems().isEmpty() ? listCard.getItems() : listCard.getSecondaryItems());
                     }
                 }
             }

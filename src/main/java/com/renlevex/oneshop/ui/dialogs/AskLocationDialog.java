@@ -15,11 +15,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.renlevex.oneshop.models.events.BooleanEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
 
 /**
  * Explains why location is needed. Yes asks for fine location with request code 1, which the
- * activities' onRequestPermissionsResult handle; No only closes.
+ * activities' onRequestPermissionsResult handle; No answers "not permitted" as a BooleanEvent.
  */
 public class AskLocationDialog extends DialogFragment {
 
@@ -59,6 +63,7 @@ public class AskLocationDialog extends DialogFragment {
 
     @OnClick(R.id.tvNo)
     void onNoPressed() {
+        EventBus.getDefault().post(new BooleanEvent(false));
         dismiss();
     }
 }

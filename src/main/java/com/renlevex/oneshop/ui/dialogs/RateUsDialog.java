@@ -122,8 +122,8 @@ public class RateUsDialog extends DialogFragment {
         if (locationX > starsContainerWidth) {
             locationX = starsContainerWidth;
         }
-        // Map the touch position to a 1-based star count
-        starRating = ((int) (locationX / (starsContainerWidth / 5))) + 1;
+        // Map the touch position to a 1-based star count; the right edge stays on the fifth star
+        starRating = Math.min(5, ((int) (locationX / (starsContainerWidth / 5))) + 1);
         greyOutStars();
         for (int i = 0; i < starRating; i++) {
             // The null check skips indices that have no child view.

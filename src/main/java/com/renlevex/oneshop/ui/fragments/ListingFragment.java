@@ -27,6 +27,7 @@ import com.renlevex.oneshop.models.config.Config;
 import com.renlevex.oneshop.models.events.AppCardClickEvent;
 import com.renlevex.oneshop.models.events.IntEvent;
 import com.renlevex.oneshop.models.events.PositionedItem;
+import com.renlevex.oneshop.ui.views.ExoPlayerRecyclerView;
 import com.renlevex.oneshop.ui.views.bottom_sheet.OneBottomSheetDialogFragment;
 import com.renlevex.oneshop.util.Logger;
 
@@ -92,6 +93,8 @@ public class ListingFragment extends Fragment {
     ButterKnife.bind(this, view);
     rvList = (RecyclerView) view.findViewById(R.id.rvList);
     rvList.setAdapter(adapter);
+    // The list's video rows play in the shared player, which reads their URLs from these cards.
+    ((ExoPlayerRecyclerView) rvList).setCards(items);
     rvList.setLayoutManager(new LinearLayoutManager(getContext()));
     rvList.setNestedScrollingEnabled(false);
     loadItems();
@@ -153,6 +156,8 @@ public class ListingFragment extends Fragment {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventReceived(AppCardClickEvent event) {
+    // Every started listing tab gets the event; only the tab on screen, where the tap was, opens the sheet.
+    if (!getUserVisibleHint()) return;
 
     // Each click opens a new sheet; bottomSheet keeps only the latest one.
     bottomSheet = OneBottomSheetDialogFragment.newInstance(event);
@@ -165,6 +170,8 @@ public class ListingFragment extends Fragment {
    * throws and is logged.
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void onShowMoreLessEvent(IntEvent event) {
+    // The position is one in the tab on screen, so other listing tabs leave the event alone.
+    if (!getUserVisibleHint()) return;
     try {
       int position = event.getValue();
       if (items.get(position - 1) instanceof GridListCard) {

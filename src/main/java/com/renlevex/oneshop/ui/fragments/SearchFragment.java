@@ -94,7 +94,8 @@ public class SearchFragment extends Fragment {
         if (card instanceof ListCard) {
           ListCard listCard = (ListCard) card;
           if (listCard.isIncludeInSearch()) {
-            resultsCard.addItems(listCard.getItems());
+            // A grid keeps only its first row in items; secondaryItems holds every app.
+            resultsCard.addItems(listCard.getSecondaryItems().isEmpty() ? listCard.getItems() : listCard.getSecondaryItems());
           }
         }
       }

@@ -148,8 +148,9 @@ public class ExoPlayerRecyclerView extends RecyclerView {
             View itemView = getChildAt(
                     maxVisibleVideoPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
             if (itemView != null) {
-                // Find the new elements views in the viewholder
-                VideoHolder viewHolder = (VideoHolder) itemView.getTag();
+                // Find the new elements views in the viewholder. Other rows may carry tags of
+                // their own (Glide tags an image row's view), so only a VideoHolder tag counts.
+                VideoHolder viewHolder = itemView.getTag() instanceof VideoHolder ? (VideoHolder) itemView.getTag() : null;
                 // An item without a holder tag stops playback and clears playingPosition, so the
                 // next idle scroll retries.
                 if(viewHolder == null){

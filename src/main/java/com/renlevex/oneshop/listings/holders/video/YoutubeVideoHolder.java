@@ -1,5 +1,6 @@
 package com.renlevex.oneshop.listings.holders.video;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -27,7 +28,9 @@ public class YoutubeVideoHolder extends CardHolder {
     public YoutubeVideoHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this,itemView);
-
+        // The fragment manager looks the container up by id in the whole activity, where every
+        // video row's container is R.id.flVideo; an id of this row's own keeps the player here.
+        flYoutubeVideoFragmentContainer.setId(ViewCompat.generateViewId());
     }
 
     private void initializePlayer(YouTubePlayerSupportFragment videoFragment) {
@@ -51,12 +54,12 @@ public class YoutubeVideoHolder extends CardHolder {
 
     @Override
     public void bind(Card card) {
-        // Each bind creates a new fragment and replaces whatever fragment sits in flVideo. context
-        // must be a HomeGridActivity, or the cast throws.
+        // Each bind creates a new fragment and replaces whatever fragment sits in this row's
+        // container. context must be a HomeGridActivity, or the cast throws.
         YouTubePlayerSupportFragment youTubePlayerSupportFragment = new YouTubePlayerSupportFragment();
         ((HomeGridActivity) context).getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.flVideo, youTubePlayerSupportFragment)
+                .replace(flYoutubeVideoFragmentContainer.getId(), youTubePlayerSupportFragment)
                 .commit();
         // commit is asynchronous, so initialize runs on a fragment that may not be attached yet.
         initializePlayer(youTubePlayerSupportFragment);

@@ -24,6 +24,16 @@ public class AdRule {
     @SerializedName("urls")
     private ArrayList<String> urls = new ArrayList<>();
 
+    /**
+     * WebsiteFragment reads its Facebook web banner card from this rule's JSON (toString), so the
+     * rule carries the card's placement ids along; absent keys stay out of that JSON.
+     */
+    @SerializedName("placementId")
+    private String placementId;
+
+    @SerializedName("backupPlacementIds")
+    private ArrayList<String> backupPlacementIds;
+
     public String getMode() {
         return mode;
     }
