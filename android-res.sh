@@ -30,4 +30,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")" -J $T/generated-sources/r -F $T/resources.ap_
 # ViewPagerIndicator 2.4.1 narrows a method that android-all declares public
 sed -i 's/private boolean hasDividerBeforeChildAt/public boolean hasDividerBeforeChildAt/' $T/generated-sources/apklib/com/viewpagerindicator/IcsLinearLayout.java
-echo "android_resource_apk=$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties
+# the merged manifest lets the host register the declared receivers as a device does
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' $T/resources.ap_ "$PWD/src/main/AndroidManifest.xml" \
+  > $T/test-classes/com/android/tools/test_config.properties

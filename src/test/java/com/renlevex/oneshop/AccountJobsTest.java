@@ -39,6 +39,7 @@ import com.renlevex.oneshop.managers.OfferActionHandler;
 import com.renlevex.oneshop.managers.TabManager;
 import com.renlevex.oneshop.models.Action;
 import com.renlevex.oneshop.models.UserProfile;
+import com.renlevex.oneshop.models.message.MessageTemplate;
 import com.renlevex.oneshop.ui.activities.EarnActivity;
 import com.renlevex.oneshop.ui.activities.GoogleLoginActivity;
 import com.renlevex.oneshop.ui.activities.HomeGridActivity;
@@ -116,6 +117,8 @@ public class AccountJobsTest {
         UserProfile user = UserProfile.loadSavedUser();
         assertEquals(email, user.getEmail());
         assertEquals("Asha Rao", user.getName());
+        // a site's template gets the signed-in user's name and e-mail
+        assertEquals("Asha Rao " + email, MessageTemplate.parse("{\"pre\":\"##userName ##userEmail\"}").getPre());
         assertEquals(user.getToken(), new SharedPreference().getString(earn, "tid"));
         assertFalse(earn.isFinishing());
     }

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -43,7 +41,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
-import java.util.List;
 import java.util.Scanner;
 
 import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
@@ -194,17 +191,10 @@ public class BackgroundJobsTest {
         throw new AssertionError("no " + type.getSimpleName() + " in the served home");
     }
 
-    /** Android's part: hands a broadcast to the receivers that the manifest declares for it. */
+    /** Sends a broadcast; the host hands it to the receivers that the manifest declares. */
     private void broadcast(Intent intent) {
-        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
-        assertFalse("no receiver for " + intent, receivers.isEmpty());
-        for (ResolveInfo receiver : receivers) {
-            try {
-                ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(app, intent);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** What the backend stand-in keeps for the device. */

@@ -320,10 +320,16 @@ public class HomeJobsTest {
         assertTrue(web.getStringExtra("app").contains("https://shop-two.example/"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(logged("onInterstitialDisplayed"));
-        // on the deals tab: the instant app opens its screen, another scheme goes to the system
+        // on the deals tab: the instant app (no showOffersDialog) opens a sheet without the URL row,
+        // whose order button opens its screen; another scheme goes to the system
         ((ViewPager) home.findViewById(R.id.vpTabs)).setCurrentItem(1);
         RecyclerView deals = list(home, 1);
         holder(inner(deals, 0), 1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, sheets(home));
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rvBottom);
+        assertEquals(2, sheet.getAdapter().getItemCount());
+        holder(sheet, 1).itemView.findViewById(R.id.btOrderNow).performClick();
         Intent instant = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), instant.getComponent().getClassName());
         holder(deals, 1).itemView.findViewById(R.id.tvShowMoreLess).performClick();
@@ -335,7 +341,7 @@ public class HomeJobsTest {
         // Grocer's JSON leaves showOffersDialog out: the card keeps its declared default and asks for the sheet
         holder(inner(deals, 0), 2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, sheets(home));
+        assertEquals(3, sheets(home));
     }
 
     // ---- job 6: card actions

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
+import com.renlevex.oneshop.adapters.SportsPagerAdapter;
 import com.renlevex.oneshop.location.LocationTracker;
 import com.renlevex.oneshop.models.UserLocation;
 import com.renlevex.oneshop.network.ApiCallback;
@@ -171,6 +172,20 @@ public class LocationJobsTest {
         ask.getView().findViewById(R.id.tvNo).performClick();
         assertEquals(3, answers.size());
         assertEquals(false, answers.get(2));
+    }
+
+    @Test
+    public void aWebsiteTabOnHomeIsAnsweredAndAGrantShowsNoRetryDialog() {
+        HomeGridActivity home = home();
+        // Scores is a website tab; no listing tab was selected, so there is no tracker yet
+        selectTab(home, 3);
+        WebChromeClient chrome = shadowOf(find(((SportsPagerAdapter) ((ViewPager) home.findViewById(R.id.vpTabs))
+                .getAdapter()).getCreatedFragment(3).getView(), OneWebView.class)).getWebChromeClient();
+        final List<Boolean> answers = new ArrayList<>();
+        chrome.onGeolocationPermissionsShowPrompt("https://scores.example", (origin, allow, retain) -> answers.add(allow));
+        answer(home, true);
+        assertEquals("[true]", answers.toString());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private static HomeGridActivity home() {

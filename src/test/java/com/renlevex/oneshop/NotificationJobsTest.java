@@ -11,13 +11,12 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -202,17 +201,10 @@ public class NotificationJobsTest {
         assertEquals(0, at.get(Calendar.SECOND));
     }
 
-    /** Android's part: hands a broadcast to the receivers that the manifest declares for it. */
+    /** Sends a broadcast; the host hands it to the receivers that the manifest declares. */
     private void broadcast(Intent intent) {
-        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
-        assertFalse("no receiver for " + intent, receivers.isEmpty());
-        for (ResolveInfo receiver : receivers) {
-            try {
-                ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(app, intent);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Bundle message(String id, String style, String soundType) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.drawable.ColorDrawable;
@@ -36,12 +37,12 @@ import com.renlevex.oneshop.dao.ScriptPrefs;
 import com.renlevex.oneshop.dao.SharedPreference;
 import com.renlevex.oneshop.managers.OfferActionHandler;
 import com.renlevex.oneshop.models.Action;
+import com.renlevex.oneshop.models.message.MessageTemplate;
 import com.renlevex.oneshop.ui.activities.DeepLinkActvity;
 import com.renlevex.oneshop.ui.activities.EarnActivity;
 import com.renlevex.oneshop.ui.activities.HomeActivity;
 import com.renlevex.oneshop.ui.activities.HomeGridActivity;
 import com.renlevex.oneshop.ui.activities.InAppDeepLinkActivity;
-import com.renlevex.oneshop.ui.activities.LauncherActivity;
 import com.renlevex.oneshop.ui.activities.ProfileActivity;
 import com.renlevex.oneshop.ui.activities.ReceiptActivity;
 import com.renlevex.oneshop.ui.activities.WebActivity;
@@ -287,9 +288,11 @@ public class WebJobsTest {
         idle();
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("9876543210", ((TextView) screen.findViewById(R.id.tvPhone)).getText().toString());
-        screen.findViewById(R.id.tvNoThanks).performClick();
+        screen.findViewById(R.id.tvSave).performClick();
         idle();
         assertEquals(View.GONE, bar.getVisibility());
+        // a site's template gets the saved number
+        assertEquals("9876543210", MessageTemplate.parse("{\"post\":\"##userNumber\"}").getPost());
 
         ((com.renlevex.oneshop.js.JsHistoryBridge) shadowOf(web).getJavascriptInterface("HistoryPush")).onHistoryPushDone();
         progress(web, 50);
@@ -403,6 +406,7 @@ public class WebJobsTest {
     @Test
     public void anInAppLinkSendsItsQueryAsTheNotificationIntent() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("oneshop://open?switch-tab=2&title=Deals"));
+        assertEquals(InAppDeepLinkActivity.class.getName(), handler(link));
         InAppDeepLinkActivity inApp = Robolectric.buildActivity(InAppDeepLinkActivity.class, link).setup().get();
         assertTrue(inApp.isFinishing());
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -413,9 +417,9 @@ public class WebJobsTest {
 
     @Test
     public void theOrdersLinkOnHomeOpensTheProfileOrEarnScreen() {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent intent = shadowOf(launcher).getNextStartedActivity();
-        intent.setData(Uri.parse("https://shop-one.example/android/orders"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("oneshop://home/android/orders"));
+        // the system hands the link to the home screen alone
+        assertEquals(HomeGridActivity.class.getName(), handler(intent));
         HomeGridActivity home = Robolectric.buildActivity(HomeGridActivity.class, intent).setup().visible().get();
         TestSupport.waitFor(home::isFinishing);
         String opened = shadowOf(home).getNextStartedActivity().getComponent().getClassName();
@@ -450,6 +454,14 @@ public class WebJobsTest {
         TestSupport.waitFor(() -> tabs.getTabCount() > 0);
         idle();
         return home;
+    }
+
+    /** The one activity that the manifest gives the link to. */
+    private static String handler(Intent link) {
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(new Intent(link).addCategory(Intent.CATEGORY_BROWSABLE), 0);
+        assertEquals(1, found.size());
+        return found.get(0).activityInfo.name;
     }
 
     private static WebActivity webActivity(String url) {

@@ -1,33 +1,26 @@
 package com.renlevex.oneshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsAdapter;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.model.GenericLoaderFactory;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.renlevex.oneshop.ui.activities.WebActivity;
 import com.renlevex.oneshop.widget.OneAppWidgetProvider;
 import com.renlevex.oneshop.widget.OneAppWidgetService;
@@ -36,7 +29,6 @@ import com.renlevex.oneshop.widget.OneGridWidgetService;
 import com.renlevex.oneshop.widget.OneOfferWidgetProvider;
 import com.renlevex.oneshop.widget.OneOfferWidgetService;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -61,25 +52,6 @@ public class WidgetJobsTest {
     @BeforeClass
     public static void backend() {
         TestSupport.startBackend();
-    }
-
-    /**
-     * The host's part: Glide reads a local image both as a stream and as a file descriptor, and
-     * closing a descriptor needs java.io opened to Robolectric, which this JVM does not do. The
-     * stream alone serves.
-     */
-    @Before
-    public void streamsOnly() {
-        Glide.get(app).register(Uri.class, ParcelFileDescriptor.class, new ModelLoaderFactory<Uri, ParcelFileDescriptor>() {
-            @Override
-            public ModelLoader<Uri, ParcelFileDescriptor> build(Context context, GenericLoaderFactory factories) {
-                return (model, width, height) -> null;
-            }
-
-            @Override
-            public void teardown() {
-            }
-        });
     }
 
     @Test
@@ -131,6 +103,7 @@ public class WidgetJobsTest {
         assertEquals(4, cells.getCount());
         View cell = row(cells, 3).apply(app, grid);
         assertEquals("Travel Deals", ((TextView) cell.findViewById(R.id.tvGridAppName)).getText().toString());
+        assertNotNull(((ImageView) cell.findViewById(R.id.ivGridApp)).getDrawable());
     }
 
     /** Places the widget as a launcher does: a host view around the provider's layout, then an update. */
@@ -150,9 +123,7 @@ public class WidgetJobsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         rows[position].findViewById(viewId).performClick();
-        // the tap's broadcast names the provider; Android hands it to that receiver
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        broadcast(sent.get(sent.size() - 1));
+        // the tap's broadcast names the provider, which the host hands it to
         TestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
     }
 
@@ -162,17 +133,6 @@ public class WidgetJobsTest {
         RemoteViewsService.RemoteViewsFactory factory = s.onGetViewFactory(service);
         factory.onCreate();
         return factory;
-    }
-
-    /** Android's part: hands a broadcast to the receivers that the manifest declares for it. */
-    private void broadcast(Intent intent) {
-        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
-        assertEquals(1, receivers.size());
-        try {
-            ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(app, intent);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Class<?> classOf(Intent intent) {

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.renlevex.oneshop.dao.SharedPreference;
 import com.renlevex.oneshop.util.Logger;
 
 import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
@@ -93,6 +94,8 @@ public class AutoFillBridge {
     @OnClick(R.id.tvSave)
     void onSavePressed() {
         Logger.debug(TAG, "onSavePressed: ");
+        // MessageTemplate fills a site's ##userNumber from this.
+        new SharedPreference().save(view.getContext(), "user_number", tvPhone.getText().toString());
 
         hide();
     }

@@ -55,5 +55,8 @@ public class UserProfile {
     public void save() {
         SharedPreference sp = new SharedPreference();
         sp.save(BaseApplication.getContext(), UserProfile.class.getCanonicalName(), new Gson().toJson(this));
+        // MessageTemplate fills a site's ##userName and ##userEmail from these.
+        sp.save(BaseApplication.getContext(), "user_name", name);
+        sp.save(BaseApplication.getContext(), "user_email", email);
     }
 }

@@ -808,8 +808,9 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationPermissionUpdated(BooleanEvent event) {
-        // The event's value is not read; any BooleanEvent shows the retry dialog.
-        showPermissionDialog(true, getString(R.string.permission_not_granted_fallback));
+        // Only a refusal shows the retry dialog.
+        if (Boolean.FALSE.equals(event.getValue()))
+            showPermissionDialog(true, getString(R.string.permission_not_granted_fallback));
     }
 
     private void showPermissionDialog(boolean canRetry, String message) {
@@ -873,12 +874,15 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-
+        // Posts the BooleanEvent that a website's location request waits for.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // If request is cancelled, the result arrays are empty.
         if (requestCode == 1 && grantResults.length > 0) {
             // grantResults and permissions line up by index; only the first entry is checked.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                permissionRequester.fetchLastLocation();
+                // A website's request can come before any listing tab made a tracker.
+                if (permissionRequester != null)
+                    permissionRequester.fetchLastLocation();
             } else {
                 // A false rationale means the user blocked further prompts, so only the final
                 // single-button message is shown.

@@ -55,7 +55,7 @@ public class OneBottomSheetDialogFragment extends BottomSheetDialogFragment {
             appCard = ((AppCardClickEvent) getArguments().getSerializable("app_card_opened")).getAppCardClicked();
             position = ((AppCardClickEvent) getArguments().getSerializable("app_card_opened")).getPosition();
             urlCard.setUrl(appCard.getAppOfferUrl());
-            urlCard.setLabel(((WebApp) appCard).getUrl());
+            if (appCard instanceof WebApp) urlCard.setLabel(((WebApp) appCard).getUrl());
         }
     }
 
@@ -115,7 +115,7 @@ public class OneBottomSheetDialogFragment extends BottomSheetDialogFragment {
         bottomAppInfoCard.setTitle(appCard.getTitle());
         bottomAppInfoCard.setIconUrl(appCard.getIconUrl());
         cards.add(bottomAppInfoCard);
-        cards.add(urlCard);
+        if (appCard instanceof WebApp) cards.add(urlCard);
         BottomOrderCard bottomOrderCard = new BottomOrderCard(appCard);
         cards.add(bottomOrderCard);
         adapter.notifyDataSetChanged();
