@@ -1,6 +1,6 @@
 // Stand-in for CleverTap's CleverTapAPI (the 3.x API with the event, profile and data handlers): an
-// analytics service keeping what it is given in memory. getInstance needs the account meta-data and
-// the INTERNET and ACCESS_NETWORK_STATE permissions in the manifest, like the real SDK.
+// analytics service that sends nothing. getInstance needs the account meta-data and the INTERNET and
+// ACCESS_NETWORK_STATE permissions in the manifest, like the real SDK.
 package com.clevertap.android.sdk;
 
 import android.Manifest;
@@ -28,7 +28,6 @@ public class CleverTapAPI {
     public final DataHandler data = new DataHandler();
 
     private final String accountId;
-    private String installReferrer;
 
     private CleverTapAPI(String accountId) {
         this.accountId = accountId;
@@ -67,14 +66,5 @@ public class CleverTapAPI {
         }
         instance = new CleverTapAPI(accountId);
         return instance;
-    }
-
-    void setInstallReferrer(String referrer) {
-        this.installReferrer = referrer;
-    }
-
-    /** The install referrer received, or null (for tests; not part of the CleverTap API). */
-    public String getInstallReferrer() {
-        return installReferrer;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for CleverTap's InstallReferrerBroadcastReceiver: hands the "referrer" extra of the Play
-// install-referrer broadcast to the CleverTap instance.
+// Stand-in for CleverTap's InstallReferrerBroadcastReceiver: the app forwards the Play install-referrer
+// broadcast to it; with no analytics service to tell, it keeps nothing.
 package com.clevertap.android.sdk;
 
 import android.content.BroadcastReceiver;
@@ -10,14 +10,5 @@ public class InstallReferrerBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String referrer = intent == null ? null : intent.getStringExtra("referrer");
-        if (referrer == null) {
-            return;
-        }
-        try {
-            CleverTapAPI.getInstance(context).setInstallReferrer(referrer);
-        } catch (Exception notConfigured) {
-            // Without the account meta-data or permissions there is no instance to tell.
-        }
     }
 }

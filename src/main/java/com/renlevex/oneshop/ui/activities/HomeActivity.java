@@ -645,7 +645,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnStateCh
     }
 
     @Override
-    public void onToolbarStateChange(AppBarLayout.State state) {
+    public void onStateChanged(AppBarLayout.State state) {
         Logger.debug(TAG, "onToolbarStateChange: "+state);
         // Relays app bar state to every subscriber.
         EventBus.getDefault().post(new AppBarStateEvent(state));

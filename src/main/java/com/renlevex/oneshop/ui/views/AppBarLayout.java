@@ -45,12 +45,7 @@ public class AppBarLayout extends android.support.design.widget.AppBarLayout
         }
     }
 
-    /**
-     * The home screens name the callback differently; either override is reached.
-     */
     public interface OnStateChangeListener {
-        default void onStateChanged(State state) { onToolbarStateChange(state); }
-
-        default void onToolbarStateChange(State state) { }
+        void onStateChanged(State state);
     }
 }
