@@ -132,13 +132,13 @@ public class BackgroundJobsTest {
         SharedPreference prefs = new SharedPreference();
         TestSupport.waitFor(() -> !prefs.getString(home, "tid").isEmpty());
 
-        broadcast(referrer("utm_source%3Dnewsletter%26utm_content%3Dspring"));
+        TestSupport.broadcast(referrer("utm_source%3Dnewsletter%26utm_content%3Dspring"));
         assertEquals("newsletter", prefs.getString(home, "utm_source"));
         assertEquals("spring", prefs.getString(home, "utm_content"));
         TestSupport.waitFor(() -> prefs.getBoolean(home, "referrer_url_pushed"));
 
         // a later referrer is kept but not reported again
-        broadcast(referrer("utm_source%3Dbanner"));
+        TestSupport.broadcast(referrer("utm_source%3Dbanner"));
         assertEquals("banner", prefs.getString(home, "utm_source"));
         assertEquals("", prefs.getString(home, "utm_content"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -149,11 +149,11 @@ public class BackgroundJobsTest {
 
     @Test
     public void referrerWithoutRegistrationIsKeptUnreported() {
-        broadcast(new Intent("com.android.vending.INSTALL_REFERRER")); // no referrer: ignored
+        TestSupport.broadcast(new Intent("com.android.vending.INSTALL_REFERRER")); // no referrer: ignored
         SharedPreference prefs = new SharedPreference();
         assertEquals("", prefs.getString(app, "utm_source"));
 
-        broadcast(referrer("utm_content%3Dspring"));
+        TestSupport.broadcast(referrer("utm_content%3Dspring"));
         assertEquals("organic", prefs.getString(app, "utm_source"));
         assertEquals("spring", prefs.getString(app, "utm_content"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -189,12 +189,6 @@ public class BackgroundJobsTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " in the served home");
-    }
-
-    /** Sends a broadcast; the host hands it to the receivers that the manifest declares. */
-    private void broadcast(Intent intent) {
-        app.sendBroadcast(intent);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** What the backend stand-in keeps for the device. */

@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -175,17 +174,17 @@ public class NotificationJobsTest {
         // the alarm's broadcast shows the config's notification
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(ReminderReceiver.class.getName(), fired.getComponent().getClassName());
-        broadcast(fired);
+        TestSupport.broadcast(fired);
         TestSupport.waitFor(() -> notifications().getNotification(101) != null);
         assertEquals("Your daily coins are waiting",
                 notifications().getNotification(101).extras.getString(Notification.EXTRA_TITLE));
 
         // after a reboot it is armed again, while it is on
-        broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        TestSupport.broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNotNull(alarms().peekNextScheduledAlarm());
         new ReminderManager(home).cancelDailyReminder();
         assertNull(alarms().peekNextScheduledAlarm());
-        broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        TestSupport.broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(alarms().peekNextScheduledAlarm());
         assertFalse(new ReminderManager(home).isDailyReminderEnabled());
     }
@@ -199,12 +198,6 @@ public class NotificationJobsTest {
         assertEquals(12, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, at.get(Calendar.MINUTE));
         assertEquals(0, at.get(Calendar.SECOND));
-    }
-
-    /** Sends a broadcast; the host hands it to the receivers that the manifest declares. */
-    private void broadcast(Intent intent) {
-        app.sendBroadcast(intent);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Bundle message(String id, String style, String soundType) {

@@ -53,6 +53,12 @@ public final class TestSupport {
                 Settings.Secure.ANDROID_ID, "5f3c1a2b4d6e7f80");
     }
 
+    /** Sends a broadcast; the host hands it to the receivers that the manifest declares. */
+    public static void broadcast(Intent intent) {
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the app as the launcher does and returns the home screen it hands on to. */
     public static HomeGridActivity launchHome() {
         device();
