@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +112,7 @@ public class LocationJobsTest {
         ask.getView().findViewById(R.id.tvYes).performClick();
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(FINE, true);
         answer(home, false);
+        assertEquals(1, showingDialogs(home)); // one refusal, one dialog
         AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(home.getString(R.string.permission_not_granted_fallback), shadowOf(retry).getMessage().toString());
         retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -121,6 +124,7 @@ public class LocationJobsTest {
         again.getView().findViewById(R.id.tvYes).performClick();
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(FINE, false);
         answer(home, false);
+        assertEquals(1, showingDialogs(home));
         AlertDialog last = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(home.getString(R.string.location_permission_final_fallback), shadowOf(last).getMessage().toString());
         assertFalse(last.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility() == View.VISIBLE);
@@ -209,6 +213,12 @@ public class LocationJobsTest {
         activity.onRequestPermissionsResult(1, new String[]{FINE},
                 new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Dialogs showing on this screen; an earlier test's screen may still be started. */
+    private static long showingDialogs(HomeGridActivity home) {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == home).count();
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

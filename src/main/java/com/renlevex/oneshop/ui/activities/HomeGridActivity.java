@@ -129,6 +129,7 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
     private int tokenRetryCount;
     private SportsPagerAdapter tabsAdapter;
     private boolean activityStarted = false;
+    private boolean answeringPermissionResult = false;
     private Boolean tabsFetched = false;
     private AdMode adConfig;
     private InterstitialAd interstitialAd;
@@ -808,8 +809,9 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationPermissionUpdated(BooleanEvent event) {
-        // Only a refusal shows the retry dialog.
-        if (Boolean.FALSE.equals(event.getValue()))
+        // Only a refusal shows the retry dialog; a refusal in the system prompt gets its one
+        // dialog from onRequestPermissionsResult instead.
+        if (Boolean.FALSE.equals(event.getValue()) && !answeringPermissionResult)
             showPermissionDialog(true, getString(R.string.permission_not_granted_fallback));
     }
 
@@ -875,7 +877,9 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Posts the BooleanEvent that a website's location request waits for.
+        answeringPermissionResult = true;
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        answeringPermissionResult = false;
         // If request is cancelled, the result arrays are empty.
         if (requestCode == 1 && grantResults.length > 0) {
             // grantResults and permissions line up by index; only the first entry is checked.
