@@ -21,7 +21,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -500,18 +499,7 @@ public class AccountJobsTest {
 
     /** The first view with this id in the tree, or null. */
     private static View find(View root, int id) {
-        if (root.getId() == id) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestSupport.find(root, view -> view.getId() == id);
     }
 
     private static void touch(View view, int action, float x) {

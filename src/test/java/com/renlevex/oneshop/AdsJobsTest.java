@@ -515,14 +515,8 @@ public class AdsJobsTest {
         return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 
-    private static boolean findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+    private static boolean findText(View root, String text) {
+        return TestSupport.find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText())) != null;
     }
 
     private static void relayout(HomeGridActivity home) {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.renlevex.oneshop.backend.BackendServer;
 import com.renlevex.oneshop.ui.activities.HomeGridActivity;
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Starts the backend stand-in and drives the main looper while network threads answer. */
 public final class TestSupport {
@@ -51,6 +54,22 @@ public final class TestSupport {
     public static void device() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5f3c1a2b4d6e7f80");
+    }
+
+    /** The first view in the tree, depth first, that matches, or null. */
+    public static View find(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Sends a broadcast; the host hands it to the receivers that the manifest declares. */

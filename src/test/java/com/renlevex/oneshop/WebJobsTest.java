@@ -595,19 +595,9 @@ public class WebJobsTest {
         return findText(activity.getWindow().getDecorView().getRootView(), text);
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static TextView findText(View root, String text) {
+        return (TextView) TestSupport.find(root, view -> view instanceof TextView
+                && text.equals(((TextView) view).getText().toString()) && view.isShown());
     }
 
     /** Taps the tile or row that shows the text. */
