@@ -569,17 +569,8 @@ public class HomeJobsTest {
         return false;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static boolean shows(View root, String text) {
+        return TestSupport.find(root, view -> view instanceof TextView
+                && text.equals(((TextView) view).getText().toString())) != null;
     }
 }

@@ -131,15 +131,9 @@ public class OldHomeJobsTest {
         return into;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    private static View withText(View root, String text) {
+        return TestSupport.find(root, view -> view instanceof TextView && view.isShown()
+                && ((TextView) view).getText().toString().equals(text));
     }
 
     /** The row holding the view with the given id and text. */

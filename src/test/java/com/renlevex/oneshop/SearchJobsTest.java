@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -339,14 +338,7 @@ public class SearchJobsTest {
 
     /** A shown TextView under root with this text (and this id, unless 0), or null. */
     private static TextView view(View root, int id, String text) {
-        if (root instanceof TextView && root.isShown() && (id == 0 || root.getId() == id)
-                && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = view(((ViewGroup) root).getChildAt(i), id, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return (TextView) TestSupport.find(root, view -> view instanceof TextView && view.isShown()
+                && (id == 0 || view.getId() == id) && text.equals(((TextView) view).getText().toString()));
     }
 }
