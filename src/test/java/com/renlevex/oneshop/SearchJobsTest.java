@@ -241,6 +241,7 @@ public class SearchJobsTest {
         assertFalse(favourites.isFavourite(beta));
         favourites.addFavourite(beta);
         favourites.clearFavourites();
+        assertFalse(favourites.isFavourite(beta));
         assertEquals(0, favourites.toListCardJson().getJSONArray("data").length());
     }
 

@@ -142,11 +142,11 @@ public class FavouritesManager {
     }
 
     /**
-     * Clears storage only. The in-memory list keeps its entries until loadFavourites runs again,
-     * for example through toListCardJson.
+     * Clears storage, then reloads the in-memory list, which is empty now.
      */
     public void clearFavourites() {
         prefs.delete(context, "favourite_list");
+        loadFavourites();
     }
 
     public boolean isFavourite(AppCard favApp) {
