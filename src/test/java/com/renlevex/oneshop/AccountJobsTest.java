@@ -374,6 +374,7 @@ public class AccountJobsTest {
 
         click(earn.findViewById(R.id.tvReferFriend));
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
         String url = new SharedPreference().getString(earn, "referUrl");
         assertEquals("All your favourite stores in one app. Get it here: \n\n" + url, share.getStringExtra(Intent.EXTRA_TEXT));
 

@@ -106,7 +106,7 @@ public class OfferActionHandler {
                             map.put("data", url);
                             AnalyticsTracker.getInstance().trackEventWithParams("Refer friend clicked", map);
 
-                            Intent share = new Intent();
+                            Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("text/plain");
                             share.putExtra(Intent.EXTRA_SUBJECT, "Check out - ProSports!");
                             // The text is the refer text, a blank line, then the URL. For example,
