@@ -68,6 +68,14 @@ public class ResponseCacheTest {
     }
 
     @Test
+    public void ruleCoversEveryUrlUnderItsPrefix() {
+        CacheConfig.entries.add(new CacheConfig.CacheRule(backend.getBaseUrl() + "config/", 60000, false));
+        String fresh = call();
+        backend.stop();
+        assertEquals(fresh, call());
+    }
+
+    @Test
     public void urlWithoutRuleIsNotStored() {
         assertTrue(call().contains("\"iso3\""));
         backend.stop();

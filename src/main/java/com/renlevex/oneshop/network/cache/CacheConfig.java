@@ -21,13 +21,13 @@ public class CacheConfig {
 	}
 
 	/**
-	 * Returns the first rule, in list order, whose urlPrefix starts with s, or null when none
+	 * Returns the first rule, in list order, whose urlPrefix begins s, or null when none
 	 * does.
 	 */
 	public static CacheRule findRule(String s) {
 		CacheRule rule = null;
 		for (CacheRule r : CacheConfig.entries) {
-			if (r.urlPrefix.startsWith(s)) {
+			if (s.startsWith(r.urlPrefix)) {
 				rule = r;
 				break;
 			}
