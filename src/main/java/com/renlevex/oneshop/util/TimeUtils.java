@@ -32,13 +32,16 @@ public class TimeUtils {
 
         int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
         int hoursUntilTarget = (targetHour - currentHour) % 24;
-        if (hoursUntilTarget < 0) {
+        if (hoursUntilTarget <= 0) {
             hoursUntilTarget += 24;
         }
 
 
         long millis = calendar.getTimeInMillis();
         calendar.add(Calendar.HOUR_OF_DAY, hoursUntilTarget);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis() - millis;
     }
 

@@ -3,8 +3,10 @@ package com.renlevex.oneshop.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.renlevex.oneshop.AppEndpoints;
 import com.renlevex.oneshop.TestSupport;
 import com.renlevex.oneshop.backend.BackendServer;
+import com.renlevex.oneshop.dao.SharedPreference;
 import com.renlevex.oneshop.network.cache.CacheConfig;
 
 import org.junit.After;
@@ -13,6 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Calendar;
 
 /** The cache rules that ApiClient rests on, run through ApiClient against a backend that then goes away. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +79,26 @@ public class ResponseCacheTest {
         String fresh = call();
         backend.stop();
         assertEquals(fresh, call());
+    }
+
+    @Test
+    public void homeAnswerIsKeptUntilTheNextNoon() throws Exception {
+        TestSupport.startBackend();
+        url = AppEndpoints.homeUrl;
+        new SharedPreference().save(RuntimeEnvironment.getApplication(), "tid", "noon-device"); // its own cache key
+        CacheConfig.findRule(url).maxAgeMillis = 1; // as worked out when the class loaded, hours ago
+        call();
+        File[] stored = RuntimeEnvironment.getApplication().getCacheDir().listFiles((dir, name) -> name.startsWith("api"));
+        long expiry = Long.parseLong(new String(Files.readAllBytes(stored[0].toPath())).split("\n")[0]);
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        noon.set(Calendar.MINUTE, 0);
+        noon.set(Calendar.SECOND, 0);
+        noon.set(Calendar.MILLISECOND, 0);
+        if (noon.getTimeInMillis() <= System.currentTimeMillis()) {
+            noon.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        assertEquals(noon.getTimeInMillis(), expiry, 1000);
     }
 
     @Test

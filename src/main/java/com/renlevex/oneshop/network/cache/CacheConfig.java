@@ -11,7 +11,8 @@ public class CacheConfig {
 
 	static {
 		// The list order matters, since findRule returns the first matching rule. The home expiry
-		// comes from TimeUtils.millisUntilNoon, cast to int.
+		// comes from TimeUtils.millisUntilNoon, cast to int, worked out again each time findRule
+		// returns the home rule.
 		entries.add(new CacheRule(AppEndpoints.homeUrl, (int) TimeUtils.millisUntilNoon(), true));
 		// 86400000 ms is 24 hours. Below, 300000 is 5 minutes and 1800000 is 30 minutes.
 		entries.add(new CacheRule(AppEndpoints.scriptsUrl, 86400000, true));
@@ -32,6 +33,7 @@ public class CacheConfig {
 				break;
 			}
 		}
+		if (rule != null && rule.urlPrefix.equals(AppEndpoints.homeUrl)) rule.maxAgeMillis = (int) TimeUtils.millisUntilNoon();
 		return rule;
 	}
 
