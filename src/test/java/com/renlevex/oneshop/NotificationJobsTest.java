@@ -145,6 +145,13 @@ public class NotificationJobsTest {
         TestSupport.waitFor(() -> notifications().getNotification(20) != null);
         assertNull(notifications().getNotification(20).extras.get(Notification.EXTRA_PICTURE));
 
+        // a picture in the default style: the card of its cardType as the expanded view
+        Bundle pictured = message("22", "default", "silent");
+        pictured.putString("imageUrl", AppEndpoints.baseUrl + "static/app-1.png");
+        new MyFirebaseMessagingService(app).renderNotification(pictured);
+        TestSupport.waitFor(() -> notifications().getNotification(22) != null);
+        assertEquals(R.layout.notification_custom, notifications().getNotification(22).bigContentView.getLayoutId());
+
         // no message, nothing shown
         Bundle empty = message("21", "default", "silent");
         empty.putString("message", "");

@@ -304,7 +304,7 @@ public class NotificationHelper
         contentView.setImageViewBitmap (R.id.notification_image, richNotification.getBigPicture ());
 
         // DEFAULT_ALL asks for default sound, vibration and lights where no channel applies.
-        // playSound still runs after notify.
+        // playSound still runs after notify. The card layout built above is the expanded view.
         NotificationCompat.Builder mBuilderNotification = mBuilder
             .setTicker (richNotification.getTitle ())
             .setWhen (0)
@@ -316,10 +316,11 @@ public class NotificationHelper
             .setContentIntent (richNotification.createClickPendingIntent ())
             .setStyle (new NotificationCompat.BigPictureStyle ()
             .bigPicture (richNotification.getBigPicture ()))
+            .setCustomBigContentView (contentView)
             .setSmallIcon (richNotification.getSmallIcon ());
 
-        // A non-default style, compared ignoring case, replaces the collapsed view with the styled
-        // layout and the expanded view with the card layout built above.
+        // A non-default style, compared ignoring case, also replaces the collapsed view with the
+        // styled layout.
         if (richNotification.getStyle () != null && !richNotification.getStyle ().equalsIgnoreCase ("default")) {
             RemoteViews contentViewStyle = new RemoteViews (context.getPackageName (),
                 R.layout.notification_notification_default
