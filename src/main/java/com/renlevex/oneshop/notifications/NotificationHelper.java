@@ -37,8 +37,8 @@ public class NotificationHelper
     private NotificationManager notificationManager;
 
     /**
-     * Counts image download retries in show and goes back to 0 after a successful load. It is one
-     * counter shared by every notification shown through this helper.
+     * Counts image download retries in show and goes back to 0 after a successful load or once the
+     * retries run out. It is one counter shared by every notification shown through this helper.
      */
     private int retryCount = 0;
 
@@ -88,6 +88,7 @@ public class NotificationHelper
                                 retryCount ++;
                                 show (appNotification);
                             } else {
+                                retryCount = 0;
                                 showNotification (richNotification);
                             }
 
