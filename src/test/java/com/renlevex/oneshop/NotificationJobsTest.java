@@ -87,7 +87,7 @@ public class NotificationJobsTest {
         View card = n.bigContentView.apply(app, null);
         assertEquals("Big sale", ((TextView) card.findViewById(R.id.notification_title)).getText().toString());
         assertEquals("Up to half off today", ((TextView) card.findViewById(R.id.notification_description)).getText().toString());
-        // soundType "1" plays the sound AppNotification names by number, notification_tone_b
+        // soundType "1" plays notification_tone_b
         assertEquals(1, players.size());
         assertEquals(tone(R.raw.notification_tone_b), players.get(0).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());

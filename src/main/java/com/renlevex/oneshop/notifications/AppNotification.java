@@ -175,8 +175,8 @@ public abstract class AppNotification
             if (soundType == null) {
                 soundType = "";
             }
-            // "silent" plays nothing. "1" and "2" play app resources addressed by numeric id, and
-            // any other value plays the system default notification sound.
+            // "silent" plays nothing. "1" and "2" play the app's raw tones, and any other value
+            // plays the system default notification sound.
             if (soundType.equals ("silent")) {
                 Logger.debug (TAG, "playSound: silent");
                 return;
@@ -184,11 +184,11 @@ public abstract class AppNotification
             Uri notificationSound;
             if (soundType.equals ("1")) {
                 Logger.debug (TAG, "playSound: 1");
-                notificationSound = Uri.parse (ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName () + "/2131623947");
+                notificationSound = Uri.parse (ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName () + "/" + R.raw.notification_tone_b);
             } else if (soundType.equals ("2")) {
                 Logger.debug (TAG, "playSound: 2");
 
-                notificationSound = Uri.parse (ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName () + "/2131623946");
+                notificationSound = Uri.parse (ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName () + "/" + R.raw.notification_tone_a);
             } else {
                 Logger.debug (TAG, "playSound: else");
 
