@@ -73,6 +73,7 @@ public class LocationJobsTest {
         ask.getView().findViewById(R.id.tvYes).performClick();
         assertEquals(1, shadowOf(home).getLastRequestedPermission().requestCode);
         answer(home, true);
+        answer(home, true); // granted again before the fix arrives
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(12.9716);
@@ -83,6 +84,7 @@ public class LocationJobsTest {
         UserLocation saved = new UserLocation().load(home);
         assertTrue(saved.isEnabled());
         assertEquals(12.9716, saved.getLatitude(), 1e-9);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty()); // one fix, then no more updates
 
         // what the backend stand-in got with the next call
         final JSONObject[] answer = new JSONObject[1];

@@ -60,8 +60,8 @@ public class LocationTracker {
     }
 
     private void createLocationCallback() {
-        // Only the first non-null location is used, and updates are removed right after it is
-        // saved.
+        // Only the first non-null location is used, and this callback's updates are removed right
+        // after it is saved.
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
@@ -77,7 +77,7 @@ public class LocationTracker {
                         userLocation.setExpiresAt(System.currentTimeMillis());
                         new UserLocation().save2(context, userLocation);
 
-                        removeLocationUpdates();
+                        removeLocationUpdates(this);
                     }
                 }
             }
@@ -148,8 +148,8 @@ public class LocationTracker {
     /**
      * Called from the callback after the first fix so the provider stops sending updates.
      */
-    private void removeLocationUpdates() {
-        fusedLocationClient.removeLocationUpdates(locationCallback)
+    private void removeLocationUpdates(LocationCallback callback) {
+        fusedLocationClient.removeLocationUpdates(callback)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
