@@ -66,9 +66,6 @@ class GridWidgetFactory implements RemoteViewsService.RemoteViewsFactory {
 
         Bitmap bitmap;
         try {
-            bitmap = Glide.with(context).load(item.getString("iconUrl"))
-                    .asBitmap().into(250, 250).get();
-            row.setImageViewBitmap(R.id.ivGridApp, bitmap);
             row.setTextViewText(R.id.tvGridAppName, item.getString("title"));
 
             Bundle extras = new Bundle();
@@ -78,6 +75,11 @@ class GridWidgetFactory implements RemoteViewsService.RemoteViewsFactory {
             Intent fillInIntent = new Intent();
             fillInIntent.putExtras(extras);
             row.setOnClickFillInIntent(R.id.ivGridApp, fillInIntent);
+
+            // The icon comes last, so a failed download leaves the title and the tap in place.
+            bitmap = Glide.with(context).load(item.getString("iconUrl"))
+                    .asBitmap().into(250, 250).get();
+            row.setImageViewBitmap(R.id.ivGridApp, bitmap);
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
