@@ -55,17 +55,15 @@ class OfferWidgetFactory implements RemoteViewsService.RemoteViewsFactory {
 
     @Override
     public RemoteViews getViewAt(int position) {
-        RemoteViews row = null;
+        // Every item gets a row; an offer that cannot be shown leaves it empty rather than
+        // loading forever.
+        RemoteViews row = new RemoteViews(context.getPackageName(), R.layout.item_widget_offer);
         try {
             JSONObject offer = offers.getJSONObject(position);
 
             switch (offer.getInt("type")) {
                 case 2: // image card
-                    row = new RemoteViews(context.getPackageName(), R.layout.item_widget_offer);
                     JSONObject imageCardData = offer.getJSONObject("data");
-                    Bitmap bitmap = Glide.with(context).load(imageCardData.getString("imgUrl"))
-                            .asBitmap().into(250, 250).get();
-                    row.setImageViewBitmap(R.id.ivWidOffer, bitmap);
 
                     Bundle extras = new Bundle();
                     extras.putString("com.renlevex.oneshop.widget.EXTRA_ACTION", imageCardData.getString("action"));
@@ -74,6 +72,11 @@ class OfferWidgetFactory implements RemoteViewsService.RemoteViewsFactory {
                     Intent fillInIntent = new Intent();
                     fillInIntent.putExtras(extras);
                     row.setOnClickFillInIntent(R.id.ivWidOffer, fillInIntent);
+
+                    // The image comes last, so a failed download leaves the tap in place.
+                    Bitmap bitmap = Glide.with(context).load(imageCardData.getString("imgUrl"))
+                            .asBitmap().into(250, 250).get();
+                    row.setImageViewBitmap(R.id.ivWidOffer, bitmap);
                     break;
             }
         } catch (JSONException e) {
