@@ -53,12 +53,13 @@ public class AppUtils {
             digest.update(s.getBytes());
             byte messageDigest[] = digest.digest();
 
-            // Create Hex String (bytes below 0x10 are not zero-padded)
+            // Create Hex String (bytes below 0x10 are zero-padded)
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < messageDigest.length; i++) {
                 // Masking with 0xFF maps the signed byte to 0..255, so byte -1 prints "ff" rather
                 // than "ffffffff".
                 String h = Integer.toHexString(0xFF & messageDigest[i]);
+                if (h.length() < 2) hexString.append('0');
                 hexString.append(h);
             }
             return hexString.toString();
