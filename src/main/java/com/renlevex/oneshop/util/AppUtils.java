@@ -85,13 +85,13 @@ public class AppUtils {
     }
 
     public static boolean isLightColor(int color) {
-        // Weighted luminance in 0..1, where white gives 1.0. Returns false only when lum exceeds
-        // 0.8, and true otherwise.
+        // Weighted luminance in 0..1, where white gives 1.0. Returns true only when lum exceeds
+        // 0.8, and false otherwise.
         double lum = (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
         if (1 - lum < 0.2) {
-            return false;
+            return true;
         }
-        return true;
+        return false;
     }
 
     public static String getDeviceName() {

@@ -57,7 +57,7 @@ public class OfferHolder extends CardHolder {
         imageLoader.loadImage(context, card.getOffer().getIconUrl(), ivVendorIcon);
         // Text colour comes from the parsed background colour, so it changes whenever that colour
         // changes.
-        if (AppUtils.isLightColor(ColorUtils.parseColor(card.getOffer().getBackgroundColor())))
+        if (!AppUtils.isLightColor(ColorUtils.parseColor(card.getOffer().getBackgroundColor())))
             tvVendorName.setTextColor(Color.WHITE);
         else
             tvVendorName.setTextColor(Color.BLACK);
