@@ -13,8 +13,8 @@ import java.io.File;
 import java.io.InputStream;
 
 /**
- * Decodes a file off the main thread and shows it in imageView. imageView must be set before
- * execute, since decodeBitmap reads its size and scale type.
+ * Decodes a file off the main thread and shows it in imageView, which the constructor takes;
+ * decodeBitmap reads its size and scale type.
  */
 public class BitmapLoadTask extends AsyncTask<File, Object, Bitmap> {
 
@@ -22,6 +22,10 @@ public class BitmapLoadTask extends AsyncTask<File, Object, Bitmap> {
 
 	private NetworkImageView  imageView;
 	private File              file;
+
+	public BitmapLoadTask(NetworkImageView imageView) {
+		this.imageView = imageView;
+	}
 
 	@Override
 	protected Bitmap doInBackground(File... file) {
