@@ -17,7 +17,7 @@ public class BackupAds {
     private String placementId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
     public Boolean getShowBackupAds() {
-        return showBackupAds == null ? showBackupAds : showBackupAds;
+        return showBackupAds == null ? Boolean.TRUE : showBackupAds;
     }
 
     public String getPlacementId() {
