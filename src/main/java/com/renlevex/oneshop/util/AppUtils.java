@@ -146,6 +146,11 @@ public class AppUtils {
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                buffreader.close();
+            } catch (IOException e) {
+            }
         }
         rawCache.put(resourceId, text.toString());
         return text.toString();
