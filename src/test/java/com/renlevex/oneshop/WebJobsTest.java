@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.renlevex.oneshop.adapters.receipt.BookingItemsAdapter;
 import com.renlevex.oneshop.dao.ScriptPrefs;
 import com.renlevex.oneshop.dao.SharedPreference;
 import com.renlevex.oneshop.managers.OfferActionHandler;
@@ -326,6 +328,12 @@ public class WebJobsTest {
         assertNotNull(findText(receipt, "Payment"));
         assertNotNull(findText(receipt, "Paid on"));
         assertEquals(4, receipt.rvList.getAdapter().getItemCount());
+        // drawn again, the booking info keeps its two detail rows
+        receipt.rvList.getAdapter().notifyDataSetChanged();
+        idle();
+        View details = TestSupport.find(receipt.rvList, v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter() instanceof BookingItemsAdapter);
+        assertEquals(2, ((RecyclerView) details).getAdapter().getItemCount());
 
         // the sticking button is Back: it leaves for the home screen
         receipt.btStickingButton.performClick();

@@ -65,7 +65,8 @@ public class BookingInfoViewHolder extends RecyclerView.ViewHolder {
       this.info = info;
       tvTitle.setText(info.title);
       tvSubtitle.setText(info.subtitle);
-      // Appends to the existing rows, then tells the adapter the data changed.
+      // Replaces the rows of any booking bound before, then tells the adapter the data changed.
+      items.clear();
       items.addAll(info.items);
       adapter.notifyDataSetChanged();
    }
