@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,6 +34,7 @@ import com.renlevex.oneshop.ui.fragments.AddTabsFragment;
 import com.renlevex.oneshop.ui.fragments.OffersFragment;
 import com.renlevex.oneshop.ui.fragments.WebsiteFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -260,6 +262,10 @@ public class OldHomeJobsTest {
         assertEquals(5, offerTiles(home));
         assertTrue(shown.containsAll(Arrays.asList("Shop One", "Up to 40% off", "Shop Two", "Sign in with Google")));
         assertFalse(shown.contains("Pay Bills"));
+        // the fading title follows the scroll while shown, and lets go once the screen is gone
+        Object title = ((RecyclerView) offers.findViewById(R.id.rvOffers))
+                .findContainingViewHolder(withText(offers, "Best offers from your stores"));
+        assertTrue(EventBus.getDefault().isRegistered(title));
 
         for (View tile : withId(offers, R.id.cvContainer, new ArrayList<>())) {
             if (texts(tile, new ArrayList<>()).contains("Shop Two")) tile.performClick();
@@ -284,6 +290,8 @@ public class OldHomeJobsTest {
         });
         assertEquals("https://offers.example/",
                 shadowOf(webView(home.getSupportFragmentManager().findFragmentById(R.id.fmWebTabFragmentFromOffers))).getLastLoadedUrl());
+        closeHome();
+        assertFalse(EventBus.getDefault().isRegistered(title));
     }
 
     @Test

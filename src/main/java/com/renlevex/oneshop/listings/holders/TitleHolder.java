@@ -21,6 +21,21 @@ public class TitleHolder extends CardHolder {
   public TitleHolder(View itemView) {
     super(itemView);
     titleView = (TextView) itemView;
+    // A fading title leaves the bus while its view is off the window, as when its list or screen
+    // is gone, and joins again when the view comes back.
+    itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+      @Override public void onViewAttachedToWindow(View v) {
+        if (card != null && Boolean.TRUE.equals(card.getShouldFade()) && !EventBus.getDefault().isRegistered(TitleHolder.this)) {
+          EventBus.getDefault().register(TitleHolder.this);
+        }
+      }
+
+      @Override public void onViewDetachedFromWindow(View v) {
+        if (EventBus.getDefault().isRegistered(TitleHolder.this)) {
+          EventBus.getDefault().unregister(TitleHolder.this);
+        }
+      }
+    });
   }
 
   @Override public void bind(Card iCard) {
