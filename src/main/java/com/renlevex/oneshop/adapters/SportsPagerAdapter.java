@@ -35,7 +35,7 @@ public class SportsPagerAdapter extends FragmentPagerAdapter {
 
     private SharedPreference preferences = new SharedPreference();
     private int sportsTabCount = 1;
-    private JSONArray sportsTabs;
+    private JSONArray sportsTabs = new JSONArray();
     private ArrayList<Tab> websites = new ArrayList<>();
 
     public SportsPagerAdapter(FragmentManager fm, ArrayList<Tab> websites) {
@@ -44,6 +44,7 @@ public class SportsPagerAdapter extends FragmentPagerAdapter {
         try {
             sportsTabs = new JSONArray(preferences.getString(BaseApplication.getContext(), "sportsTabs"));
         } catch (JSONException e) {
+            // An empty or malformed preference leaves no sports tabs, only the website pages.
             e.printStackTrace();
         }
         // Fixed at construction; refresh() does not reread the preference.
