@@ -89,10 +89,12 @@ public class BottomAppInfoHolder extends CardHolder {
             String email = contactCard.getEmail();
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null));
             intent.putExtra(Intent.EXTRA_SUBJECT, "Regarding Order");
-            // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
+            Intent chooser = Intent.createChooser(intent, "Send email...");
+            // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK on
+            // the intent that is started, the chooser.
             if (!(context instanceof Activity))
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(Intent.createChooser(intent, "Send email..."));
+                chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(chooser);
 
         } else {
             // Reached when no contact matched, or the match has neither a number nor an email.

@@ -70,10 +70,11 @@ public class ContactHolder extends CardHolder {
                         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri
                                 .fromParts("mailto", email, null));
                         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Regarding Order");
+                        Intent chooser = Intent.createChooser(emailIntent, "Send email...");
                         if (!(context instanceof Activity)) {
-                            emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
-                        context.startActivity(Intent.createChooser(emailIntent, "Send email..."));
+                        context.startActivity(chooser);
                     } else {
                         Toast.makeText(context, "Email doesn't exist.", Toast.LENGTH_LONG).show();
                     }
