@@ -65,16 +65,12 @@ public class BottomAppInfoHolder extends CardHolder {
                 .replaceAll("'", "\\'"));
     }
 
-    /**
-     * The annotation has no id. The generated binding attaches this method to
-     * llBottomAddToHomeScreen.
-     */
-    @OnClick
+    @OnClick(R.id.llBottomAddToHomeScreen)
     void onBottomAddToHomeScreenClicked() {
         ShortcutHelper.createShortcut(infoCard.getAppCard());
     }
 
-    @OnClick
+    @OnClick(R.id.llBottomContact)
     void onBottomContactClicked() {
         // Phone takes priority. The email branch runs only when there is no non-empty number.
         if (contactCard != null && !TextUtils.isEmpty(contactCard.getNumber())) {
