@@ -35,8 +35,8 @@ import org.json.JSONObject;
 public class UrlHolder extends CardHolder {
     private UrlCard card;
     /**
-     * Set only after a successful parse; while true, later binds skip the request, even for a
-     * different card.
+     * Set only after a successful parse; while true, later binds of the same card skip the
+     * request. Binding a different card clears it.
      */
     boolean offersLoaded = false;
 
@@ -130,6 +130,7 @@ public class UrlHolder extends CardHolder {
 
     @Override
     public void bind(Card card) {
+        if (card != this.card) offersLoaded = false;
         this.card = (UrlCard) card;
         loadOffers();
     }
