@@ -48,6 +48,7 @@ public class GoogleNativeAdHolder extends CardAdHolder {
 
     @Override
     public void bind(Card card) {
+        super.bind(card);
         final GoogleNativeAdCard card1 = (GoogleNativeAdCard) card;
         // Every bind builds a new loader and a new request from the card's backup id. Nothing from
         // an earlier bind is reused.
@@ -86,6 +87,8 @@ public class GoogleNativeAdHolder extends CardAdHolder {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
+                // A failure for a card this holder no longer shows leaves the row and the list alone.
+                if (adCard != card1) return;
                 // Marked unloaded before onDone, so a later showView will not reveal an empty
                 // slot.
                 card1.setLoaded(false);
