@@ -1,6 +1,5 @@
 package com.renlevex.oneshop.listings.holders;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.renlevex.oneshop.listings.adapter.CardHolder;
 import com.renlevex.oneshop.listings.cards.app.AppCard;
 import com.renlevex.oneshop.listings.cards.app.WebApp;
@@ -60,16 +57,11 @@ public class AppHolder extends CardHolder implements View.OnClickListener {
             llOpenApp.setBackgroundColor(Color.WHITE);
         }
 
-        // The request goes to a SimpleTarget, not the ImageView, so a load started for an earlier
-        // card is not cancelled when this holder is rebound.
+        // The request goes to the ImageView, so a load started for an earlier card is cancelled
+        // when this holder is rebound.
         Glide.with(itemView.getContext())
                 .load(card.getIconUrl())
-                .asBitmap().into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                ivAppImage.setImageBitmap(resource);
-            }
-        });
+                .asBitmap().into(ivAppImage);
 
         // Only a WebApp carries an app colour; an InstantApp keeps the icon background as it is.
         if (card instanceof WebApp) ivAppImage.setBackgroundColor(ColorUtils.parseColor(((WebApp)card).getAppColor()));
