@@ -91,9 +91,11 @@ public class ContactHolder extends CardHolder {
         if (this.card != null) {
             if (!TextUtils.isEmpty(this.card.getVendor())) {
                 tvVendor.setText(this.card.getVendor());
+            } else {
+                tvVendor.setText("");
             }
 
-            // The phone number wins over the email. If both are empty, tvContact is not touched.
+            // The phone number wins over the email. If both are empty, tvContact is hidden.
             String contact = "";
             if (TextUtils.isEmpty(this.card.getNumber())) {
                 contact = this.card.getEmail();
@@ -104,6 +106,8 @@ public class ContactHolder extends CardHolder {
             if (!TextUtils.isEmpty(contact)) {
                 tvContact.setVisibility(View.VISIBLE);
                 tvContact.setText(contact);
+            } else {
+                tvContact.setVisibility(View.GONE);
             }
             // Each button shows only when its own value exists, whichever value is displayed as
             // text.
