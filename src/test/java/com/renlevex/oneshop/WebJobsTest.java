@@ -230,7 +230,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void anSslErrorAsksToContinueOrCancel() {
+    public void anSslErrorIsCancelledWhicheverButtonIsTapped() {
         OneWebView web = web(webActivity("https://shop-one.example/"));
         final List<String> answers = new ArrayList<>();
         SslErrorHandler handler = new SslErrorHandler() {
@@ -248,13 +248,13 @@ public class WebJobsTest {
 
         shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, expired);
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("The certificate has expired. Do you want to continue?", shadowOf(dialog).getMessage().toString());
+        assertEquals("The certificate has expired. The page was not opened.", shadowOf(dialog).getMessage().toString());
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, expired);
         ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
-        assertEquals("[proceed, cancel]", answers.toString());
+        assertEquals("[cancel, cancel]", answers.toString());
     }
 
     // ---- 4. site scripts and bridges

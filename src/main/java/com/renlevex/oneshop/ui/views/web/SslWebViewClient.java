@@ -35,15 +35,15 @@ public class SslWebViewClient extends WebViewClient {
                     break;
             }
 
-            message += " Do you want to continue?";
+            message += " The page was not opened.";
 
             builder.setTitle("SSL Certificate Error");
             builder.setMessage(message);
 
-            builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
 
@@ -57,7 +57,7 @@ public class SslWebViewClient extends WebViewClient {
             final AlertDialog dialog = builder.create();
             dialog.show();
         } catch (Exception e) {
-
+            handler.cancel();
         }
     }
 }
