@@ -357,6 +357,18 @@ public class WebJobsTest {
         assertEquals(1, receipt.rvList.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aPurchaseAfterAFailedSaveIsReportedAgain() {
+        // a device not yet registered: the backend refuses the save
+        OneWebView web = web(webActivity("https://foodbox.example/"));
+        int reported = logged("shopping_buy_completed");
+        int failed = logged("shopping_buy_completed__but_could_not_shouldshow_final_screen");
+        shadowOf(web).getWebChromeClient().onJsAlert(web, "https://foodbox.example/done", "1 x Thali", new JsResult(r -> { }));
+        TestSupport.waitFor(() -> logged("shopping_buy_completed__but_could_not_shouldshow_final_screen") > failed);
+        shadowOf(web).getWebChromeClient().onJsAlert(web, "https://foodbox.example/done", "1 x Thali", new JsResult(r -> { }));
+        assertEquals(reported + 2, logged("shopping_buy_completed"));
+    }
+
     // ---- 6. web screens
 
     @Test
@@ -589,6 +601,15 @@ public class WebJobsTest {
         TestSupport.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), started[0].getComponent().getClassName());
         return started[0];
+    }
+
+    private static int logged(String event) {
+        int count = 0;
+        for (com.google.firebase.analytics.FirebaseAnalytics.Event e : com.google.firebase.analytics.FirebaseAnalytics
+                .getInstance(RuntimeEnvironment.getApplication()).getLoggedEvents()) {
+            count += e.name.equals(event) ? 1 : 0;
+        }
+        return count;
     }
 
     private static void idle() {

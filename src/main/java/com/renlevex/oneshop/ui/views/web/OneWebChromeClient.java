@@ -151,8 +151,8 @@ public class OneWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(final WebView view, final String url, final String message, JsResult result) {
+        result.confirm();
         if (!url.toLowerCase().contains("couponduniya")) {
-            result.confirm();
 
             if (!purchaseReported) {
                 purchaseReported = true;
@@ -187,6 +187,7 @@ public class OneWebChromeClient extends WebChromeClient {
 
                     @Override
                     public void onError(String error) {
+                        purchaseReported = false;
                         HashMap<String, String> params = new HashMap<>();
                         params.put("reason", error);
 
