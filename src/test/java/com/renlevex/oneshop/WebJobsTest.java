@@ -23,6 +23,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieSyncManager;
@@ -53,6 +54,7 @@ import com.renlevex.oneshop.ui.fragments.WebsiteFragment;
 import com.renlevex.oneshop.ui.views.web.OneWebView;
 import com.renlevex.oneshop.util.ScriptLoader;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -90,6 +93,14 @@ public class WebJobsTest {
         int progress;
         int contentHeight;
         final List<String> scripts = new ArrayList<>();
+        final List<Integer> touches = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void onTouchEvent(MotionEvent event) {
+            touches.add(event.getActionMasked());
+            super.onTouchEvent(event);
+        }
 
         @Implementation
         protected int getProgress() {
@@ -255,6 +266,24 @@ public class WebJobsTest {
         ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals("[cancel, cancel]", answers.toString());
+    }
+
+    @Test
+    public void theWebViewGetsAPinchsTouchesAndAClosedScreenLeavesNoChromeClientOnTheBus() {
+        ActivityController<WebActivity> screen = Robolectric.buildActivity(WebActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", "https://shop-one.example/")).setup().visible();
+        OneWebView web = web(screen.get());
+        int[] pinch = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_UP};
+        for (int action : pinch) {
+            web.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+        }
+        assertEquals(5, page(web).touches.size());
+
+        WebView popup = openPopup(web);
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(shadowOf(web).getWebChromeClient()));
+        assertFalse(EventBus.getDefault().isRegistered(shadowOf(popup).getWebChromeClient()));
     }
 
     // ---- 4. site scripts and bridges

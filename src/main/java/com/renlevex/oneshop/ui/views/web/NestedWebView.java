@@ -74,6 +74,9 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
 
                 stopNestedScroll();
                 break;
+            default:
+                returnValue = super.onTouchEvent(motionEvent);
+                break;
         }
 
         return returnValue;

@@ -52,8 +52,6 @@ public class OneWebChromeClient extends WebChromeClient {
         this.context = context;
         this.parentWebView = parentWebView;
         this.container = container;
-
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -212,6 +210,9 @@ public class OneWebChromeClient extends WebChromeClient {
         BaseActivity activity = (BaseActivity) context;
         if (activity.checkLocationPermission()) {
             geoCallback.invoke(geoOrigin, true, true);
+        } else if (!EventBus.getDefault().isRegistered(this)) {
+            // listens only while the answer is awaited
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -229,6 +230,7 @@ public class OneWebChromeClient extends WebChromeClient {
             }
             geoCallback = null;
         }
+        EventBus.getDefault().unregister(this);
     }
 
     public void setContainer(ViewGroup container) {
