@@ -40,6 +40,7 @@ import com.renlevex.oneshop.dao.ScriptPrefs;
 import com.renlevex.oneshop.dao.SharedPreference;
 import com.renlevex.oneshop.managers.OfferActionHandler;
 import com.renlevex.oneshop.models.Action;
+import com.renlevex.oneshop.models.events.RefreshWebsiteEvent;
 import com.renlevex.oneshop.models.message.MessageTemplate;
 import com.renlevex.oneshop.ui.activities.DeepLinkActvity;
 import com.renlevex.oneshop.ui.activities.EarnActivity;
@@ -151,6 +152,9 @@ public class WebJobsTest {
         assertFalse(page(web).scripts.contains("document.body.classList.add('in-app');"));
         progress(web, 80);
         assertEquals("document.body.classList.add('in-app');", last(web));
+        // a refresh for one URL loads that URL
+        EventBus.getDefault().post(new RefreshWebsiteEvent("https://scores.example/live"));
+        assertEquals("https://scores.example/live", shadowOf(web).getLastLoadedUrl());
 
         // the page's own links make the history that Back walks
         page(web).pushEntryToHistory("https://scores.example/");

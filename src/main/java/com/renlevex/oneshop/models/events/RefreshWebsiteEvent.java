@@ -21,4 +21,8 @@ public class RefreshWebsiteEvent {
     public Mode getMode() {
         return mode;
     }
+
+    public String getUrl() {
+        return url;
+    }
 }

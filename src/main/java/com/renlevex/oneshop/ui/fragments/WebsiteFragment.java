@@ -173,7 +173,7 @@ public class WebsiteFragment extends BaseFragment implements BooleanListener, On
                 }
                 showAdCard();
             }else{
-                Logger.debug(TAG, "onAdLoaded: 2 else mode:"+adRule.getMode());
+                Logger.debug(TAG, "onAdLoaded: 2 else mode:"+(adRule != null ? adRule.getMode() : null));
             }
         }catch (Exception e){
             Logger.debug(TAG, e.toString());
@@ -349,7 +349,7 @@ public class WebsiteFragment extends BaseFragment implements BooleanListener, On
         switch (event.getMode()) {
             case ONLY_URL:
                 if (event.getMode() == RefreshWebsiteEvent.Mode.ONLY_URL) {
-                    webView.loadUrl(currentUrl);
+                    webView.loadUrl(event.getUrl());
                 }
                 break;
             case FULL_REFRESH:
