@@ -56,6 +56,7 @@ import com.renlevex.oneshop.models.config.Config;
 import com.renlevex.oneshop.models.config.ads.rules.AdRule;
 import com.renlevex.oneshop.ui.activities.EarnActivity;
 import com.renlevex.oneshop.ui.activities.HomeGridActivity;
+import com.renlevex.oneshop.ui.activities.LauncherActivity;
 import com.renlevex.oneshop.ui.activities.WebAppActivity;
 import com.renlevex.oneshop.ui.fragments.ListingFragment;
 import com.renlevex.oneshop.ui.fragments.WebsiteFragment;
@@ -70,6 +71,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDisplay;
 
 import java.time.Duration;
@@ -383,6 +385,31 @@ public class AdsJobsTest {
         homeTab.smoothScrollBy(0, 1);
         TestSupport.waitFor(() -> homeTab.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
         assertTrue(image.getTag() instanceof com.bumptech.glide.request.Request);
+    }
+
+    @Test
+    public void aVideoRowPartlyAboveTheWindowStillWinsOverALessVisibleRowAndItsPlayerGoesWithTheScreen() {
+        TestSupport.device();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ActivityController<HomeGridActivity> screen = Robolectric.buildActivity(HomeGridActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().visible();
+        TestSupport.waitFor(() -> ((TabLayout) screen.get().findViewById(R.id.tlTabs)).getTabCount() > 0);
+        idle();
+        RecyclerView list = listingHolding(screen.get(), VideoCard.class);
+        int video = position(list, VideoCard.class);
+        int[] top = new int[2];
+        list.getLocationInWindow(top);
+        // the 200 px video row 40 px above the window's top, the YouTube row below it at 160
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(video, -top[1] - 40);
+        idle();
+        list.smoothScrollBy(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        VideoHolder holder = (VideoHolder) list.findViewHolderForAdapterPosition(video);
+        assertEquals(1, holder.flVideo.getChildCount());
+
+        SimpleExoPlayer player = (SimpleExoPlayer) ((PlayerView) holder.flVideo.getChildAt(0)).getPlayer();
+        screen.pause().stop().destroy();
+        assertTrue(player.isReleased());
     }
 
     // ---- helpers

@@ -23,6 +23,7 @@ public class SimpleExoPlayer implements Player {
     private int playbackState = STATE_IDLE;
     private float volume = 1f;
     private long positionMs;
+    private boolean released;
 
     /** The length of the placeholder clip that any source plays as (not part of the ExoPlayer API). */
     public static final long PLACEHOLDER_DURATION_MS = 10000;
@@ -117,6 +118,17 @@ public class SimpleExoPlayer implements Player {
     public long getCurrentPosition() {
         return runningSinceMs < 0 ? positionMs
                 : Math.min(PLACEHOLDER_DURATION_MS, positionMs + SystemClock.uptimeMillis() - runningSinceMs);
+    }
+
+    /** Frees the player: nothing it scheduled runs any more. */
+    public void release() {
+        released = true;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    /** Whether release was called (for tests; not part of the ExoPlayer API). */
+    public boolean isReleased() {
+        return released;
     }
 
     private void changeState(int state) {

@@ -218,7 +218,7 @@ public class ExoPlayerRecyclerView extends RecyclerView {
         childView.getLocationInWindow(location);
 
         if (location[1] < 0) {
-            return location[1] + screenWidth;
+            return location[1] + screenHeight;
         } else {
             return screenHeight - location[1];
         }
@@ -380,6 +380,15 @@ public class ExoPlayerRecyclerView extends RecyclerView {
         if (player != null) {
             player.setPlayWhenReady(false);
         }
+    }
+
+    /**
+     * The list goes with its screen: the player and its playback thread are released with it.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        player.release();
     }
 
     /**
