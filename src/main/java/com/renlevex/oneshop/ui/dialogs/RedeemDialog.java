@@ -80,7 +80,7 @@ public class RedeemDialog extends DialogFragment {
             llRedeemContainer.setVisibility(View.GONE);
             HashMap<String, String> params = new HashMap<>();
             params.put("phone", etPhone.getText().toString());
-            params.put("amount", "0");
+            params.put("amount", etAmount.getText().toString());
             ApiClient apiClient = new ApiClient(getActivity());
             apiClient.request(AppEndpoints.redeemBalanceUrl, params, new ApiCallback() {
                 @Override
