@@ -241,6 +241,17 @@ public class AccountJobsTest {
         TestSupport.waitFor(() -> text(earn, R.id.tvPoints).equals("100"));
     }
 
+    @Test
+    public void prizeDialogOpenWhileTheScreenIsRecreated() {
+        AdSettings.failLoadsForTest = true;
+        MobileAds.failLoadsForTest = true;
+        EarnActivity earn = loggedInEarn();
+        collectPrize(earn);
+        // a rotation: the open prize dialog goes with the old screen, and nothing fails
+        earn.recreate();
+        idle();
+    }
+
     // ---- job 6: redeem
 
     @Test
@@ -258,6 +269,11 @@ public class AccountJobsTest {
         redeem(earn, "98765");
         assertEquals("Invalid Phone number!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, redeemDialog(earn).findViewById(R.id.llRedeemContainer).getVisibility());
+        // the amount asked for is what the backend weighs: more than the balance is refused
+        redeem(earn, "9876543210", "500");
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals("Not enough coins: 100 of the 100 needed to redeem", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        assertEquals("100", text(earn, R.id.tvPoints));
         redeem(earn, "9876543210");
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
@@ -593,14 +609,19 @@ public class AccountJobsTest {
         return fragment == null ? null : fragment.getDialog();
     }
 
-    /** Opens the redeem dialog (when closed) and sends the phone number. */
     private static void redeem(EarnActivity earn, String phone) {
+        redeem(earn, phone, "");
+    }
+
+    /** Opens the redeem dialog (when closed) and sends the phone number and amount. */
+    private static void redeem(EarnActivity earn, String phone, String amount) {
         if (redeemDialog(earn) == null || !redeemDialog(earn).isShowing()) {
             click(earn.findViewById(R.id.tvRedeem));
             idle();
         }
         Dialog dialog = redeemDialog(earn);
         ((EditText) dialog.findViewById(R.id.etPhone)).setText(phone);
+        ((EditText) dialog.findViewById(R.id.etAmount)).setText(amount);
         click(dialog.findViewById(R.id.tvRedeem));
     }
 

@@ -139,10 +139,11 @@ public class EarnCoinsDialog extends DialogFragment {
 
     @Override
     public void dismiss() {
-        // Posted before super.dismiss on every dismiss, including close, error and onDestroy, so
-        // subscribers can receive the flag more than once.
+        // Posted before the dialog is dismissed, on every dismiss, including close, error and
+        // onDestroy, so subscribers can receive the flag more than once. Dismissing allows state
+        // loss, since onDestroy and late replies come after the host saved its state or is gone.
         EventBus.getDefault().post(new FlagEvent(false));
-        super.dismiss();
+        super.dismissAllowingStateLoss();
     }
 
     @Override
