@@ -94,11 +94,12 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 
     /**
      * Parses the JSON stored under "home". Only items of ListCards flagged isIncludeInSearch
-     * become searchable. resultAdapter is created only when the parse succeeds.
+     * become searchable. resultAdapter is created first, so it stays empty when the parse fails.
      */
     private void loadHomeCards() {
         SharedPreference sp = new SharedPreference();
         this.homeJson = sp.getString(this, "home");
+        resultAdapter = new CardListAdapter();
         try {
             homeCards.addAll(CardParser.parse(new JSONArray(homeJson)));
 
@@ -115,7 +116,6 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
             // filterCards scans searchableCards, not appCards.
             searchableCards.addAll(appCards);
 
-            resultAdapter = new CardListAdapter();
             resultAdapter.addItems(appCards);
 
         } catch (JSONException e) {
