@@ -224,6 +224,26 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void searchOnAFreshInstallAndAfterTheResultsViewIsRebuilt() {
+        TestSupport.device();
+        // no home cached yet: typing lists nothing
+        SearchActivity fresh = open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        ((EditText) fresh.findViewById(R.id.etSearch)).setText("sh");
+        assertTrue(titles(fresh.findViewById(R.id.rvSearch)).isEmpty());
+
+        // the results view made again (as on coming back from the back stack) lists each app once
+        new SharedPreference().save(RuntimeEnvironment.getApplication(), "home", HOME);
+        SearchActivity search = open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        android.support.v4.app.Fragment fragment = search.getSupportFragmentManager().findFragmentById(R.id.flSearchContainer);
+        search.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        search.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        RecyclerView results = search.findViewById(R.id.rvSearch);
+        TestSupport.waitFor(() -> !titles(results).isEmpty());
+        assertEquals(Arrays.asList("Alpha Mart", "Beta Shop"), titles(results));
+        assertEquals(2, results.getAdapter().getItemCount());
+    }
+
+    @Test
     public void favouritesComeOnlyFromFlaggedListsAndRoundTrip() throws Exception {
         new SharedPreference().save(RuntimeEnvironment.getApplication(), "home", HOME);
         List<Card> cards = CardParser.parseList(new JSONArray(HOME));

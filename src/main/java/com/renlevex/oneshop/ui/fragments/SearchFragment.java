@@ -81,12 +81,16 @@ public class SearchFragment extends Fragment {
 
   /**
    * Only ListCards flagged isIncludeInSearch add their items to resultsCard. On a parse failure,
-   * the header and an empty results card are still shown.
+   * the header and an empty results card are still shown. The lists start empty on every call, as
+   * when the view is made again.
    */
   private void loadSearchResults() {
     sharedPreference = new SharedPreference();
     //Get home cards as json
     homeJson = sharedPreference.getString(getActivity(), "home");
+    homeCards.clear();
+    resultsCard.clear();
+    items.clear();
     try {
       homeCards.addAll(CardParser.parse(new JSONArray(homeJson)));
       //Collect the items of searchable list cards into resultsCard
