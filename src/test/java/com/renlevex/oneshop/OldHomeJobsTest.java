@@ -250,6 +250,12 @@ public class OldHomeJobsTest {
     }
 
     @Test
+    public void switchTabExtraSelectsThatTab() {
+        HomeActivity home = start(homeIntent().putExtra("switch-tab", 2));
+        assertEquals(2, ((TabLayout) home.findViewById(R.id.tlTabs)).getSelectedTabPosition());
+    }
+
+    @Test
     public void offersTabShowsCarouselTitleAndStoreOffersThatOpenTheirPages() {
         HomeActivity home = start(homeIntent());
         ((TabLayout) home.findViewById(R.id.tlTabs)).getTabAt(0).select();

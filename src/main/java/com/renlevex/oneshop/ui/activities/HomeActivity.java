@@ -342,8 +342,6 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnStateCh
                     // Config is loaded after the tabs are saved and before the pager is built.
                     Config.loadFromJson(respObject.getJSONObject("config").toString().toString());
                     onTabsFetched();
-                    // Selects index 1 by default, which needs at least two tabs in the strip.
-                    tlTabs.getTabAt(1).select();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     onError("");
@@ -387,7 +385,10 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnStateCh
         vpTabs.setPagingLocked(true);
         tlTabs.setupWithViewPager(vpTabs);
         refreshTabs();
-        // Runs after the pager exists so search and switch-tab extras have pages to act on.
+        // Selects index 1 by default, which needs at least two tabs in the strip.
+        tlTabs.getTabAt(1).select();
+        // Runs after the pager exists and the default tab is selected, so search and switch-tab
+        // extras have pages to act on and a switch-tab extra is not overridden.
         handleIntent(getIntent());
     }
 
@@ -576,8 +577,9 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnStateCh
             }, 1000);
         }
         if (intent.hasExtra("switch-tab")) {
-            // A missing or non-int value reads as 0.
-            EventBus.getDefault().post(new IdEvent(intent.getExtras().getInt("switch-tab")));
+            // A missing or non-int value reads as 0. Handed over directly: with a cached home this
+            // runs inside onCreate, before onStart subscribes this screen to events.
+            onTabSwitchEvent(new IdEvent(intent.getExtras().getInt("switch-tab")));
             intent.removeExtra("switch-tab");
         }
         if (intent.getData() != null && intent.getData().getPathSegments() != null) {
