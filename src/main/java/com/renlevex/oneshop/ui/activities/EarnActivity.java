@@ -313,7 +313,8 @@ public class EarnActivity extends BaseActivity {
             Calendar openedTime = Calendar.getInstance();
             openedTime.setTimeInMillis(coinsLastCollected);
 
-            if (today.get(Calendar.DATE) == openedTime.get(Calendar.DATE))  {
+            if (today.get(Calendar.DAY_OF_YEAR) == openedTime.get(Calendar.DAY_OF_YEAR)
+                    && today.get(Calendar.YEAR) == openedTime.get(Calendar.YEAR))  {
                 // time left until the next midnight
                 Calendar midnight = Calendar.getInstance();
                 midnight.add(Calendar.DATE, 1);
@@ -497,7 +498,7 @@ public class EarnActivity extends BaseActivity {
 
     private void releaseAds(){
         collectPrizeRequested = false;
-        if (interstitialAd != null && adMobInterstitial != null && adLoading) {
+        if (interstitialAd != null) {
             adLoading = false;
             interstitialAd.destroy();
             interstitialAd= null;
@@ -679,7 +680,7 @@ public class EarnActivity extends BaseActivity {
     private void onAdLoadError(String error) {
         Logger.debug(logTag,"interstitial ad: listener: onError: " + error);
 
-        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+        if (collectPrizeRequested && adMobInterstitial != null && adMobInterstitial.isLoaded()) {
             adMobInterstitial.show();
 
         } else {
