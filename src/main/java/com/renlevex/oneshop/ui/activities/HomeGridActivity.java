@@ -637,6 +637,15 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The interstitial keeps this activity as its context until it is destroyed.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
+
     /**
      * An existing ad is reused unless it is invalidated, in which case it is destroyed and
      * replaced. The listener is attached again on every call.
