@@ -130,8 +130,10 @@ public class RedeemDialog extends DialogFragment {
 
     @Override
     public void dismiss() {
-        super.dismiss();
-        // Posted after super.dismiss. The flag stays false unless an "OK" status was received.
+        // The reply can arrive after the screen has stopped and saved its state, so the dismiss
+        // allows state loss.
+        super.dismissAllowingStateLoss();
+        // Posted after the dismiss. The flag stays false unless an "OK" status was received.
         EventBus.getDefault().post(new FlagEvent(redeemed));
     }
 }
