@@ -400,6 +400,10 @@ public class WebJobsTest {
         TestSupport.waitFor(() -> logged("shopping_buy_completed__but_could_not_shouldshow_final_screen") > failed);
         shadowOf(web).getWebChromeClient().onJsAlert(web, "https://foodbox.example/done", "1 x Thali", new JsResult(r -> { }));
         assertEquals(reported + 2, logged("shopping_buy_completed"));
+        // an alert on the one site whose alerts report nothing is still answered
+        final boolean[] confirmed = {false};
+        shadowOf(web).getWebChromeClient().onJsAlert(web, "https://www.couponduniya.com/", "Hi", new JsResult(r -> confirmed[0] = true));
+        assertTrue(confirmed[0]);
     }
 
     // ---- 6. web screens
