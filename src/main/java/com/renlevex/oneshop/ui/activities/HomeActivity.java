@@ -441,7 +441,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnStateCh
     public void applyToolbarColor(int color) {
         rlToolbar.setBackgroundColor(color);
         tlTabs.setBackgroundColor(color);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // setStatusBarColor only takes effect when the window draws the system bar
             // backgrounds.
