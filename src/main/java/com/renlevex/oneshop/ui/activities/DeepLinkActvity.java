@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.android.volley.Request;
 import com.renlevex.oneshop.AppEndpoints;
 import com.renlevex.oneshop.dao.SharedPreference;
 import com.renlevex.oneshop.network.ApiCallback;
@@ -85,7 +86,7 @@ public class DeepLinkActvity extends BaseActivity {
                     openDeepLink();
                 }
             }
-        }, 1);
+        }, Request.Method.POST);
     }
 
     private void openDeepLink() {

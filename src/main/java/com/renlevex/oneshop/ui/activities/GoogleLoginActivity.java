@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -124,7 +125,7 @@ public class GoogleLoginActivity extends BaseActivity {
                 params.put("error", error);
                 AnalyticsTracker.getInstance().trackEventWithParams("Login Failed", params);
             }
-        }, 1);
+        }, Request.Method.POST);
     }
 
     private void loginFailed() {

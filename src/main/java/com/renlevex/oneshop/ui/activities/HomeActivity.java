@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renlevex.oneshop.AppEndpoints;
@@ -255,7 +256,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnStateCh
                         }, 5000);
                     }
                 }
-            }, 1);
+            }, Request.Method.POST);
         }
     }
 
@@ -284,7 +285,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnStateCh
             public void onError(String result) {
                 Logger.error(TAG, "onError: " + result);
             }
-        }, 1);
+        }, Request.Method.POST);
     }
 
     /**
@@ -359,7 +360,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnStateCh
                     onSuccess(AppUtils.readRawResource(R.raw.home_fail_safe));
                 }
             }
-        }, 1);
+        }, Request.Method.POST);
     }
 
     /**

@@ -32,6 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -255,7 +256,7 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
                     }, 5000);
                 }
             }
-        }, 1);
+        }, Request.Method.POST);
     }
 
     /**
@@ -283,7 +284,7 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
             public void onError(String response) {
                 Logger.error(logTag, "onError: " + response);
             }
-        }, 1);
+        }, Request.Method.POST);
     }
 
     /**
@@ -413,7 +414,7 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
                     onSuccess(AppUtils.readRawResource(R.raw.home_fail_safe));
                 }
             }
-        }, 1);
+        }, Request.Method.POST);
     }
 
     /**

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.renlevex.oneshop.AppEndpoints;
 import com.renlevex.oneshop.models.events.FlagEvent;
 import com.renlevex.oneshop.network.ApiCallback;
@@ -114,7 +115,7 @@ public class RedeemDialog extends DialogFragment {
 
                     Toast.makeText(getActivity(), "Some problem occured!",Toast.LENGTH_SHORT).show();
                 }
-            }, 1);
+            }, Request.Method.POST);
         }
     }
 
