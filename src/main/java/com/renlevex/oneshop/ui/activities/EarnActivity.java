@@ -207,7 +207,7 @@ public class EarnActivity extends BaseActivity {
         });
 
         loadingDialog.setCancelText("Cancel..");
-        loadingDialog.changeAlertType(5);
+        loadingDialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
     }
 
     private void startCoinAnimation(){
@@ -410,7 +410,7 @@ public class EarnActivity extends BaseActivity {
         }
 
         SweetAlertDialog dialog = new SweetAlertDialog(this);
-        dialog.changeAlertType(2);
+        dialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         dialog.setTitleText("Daily Reminder");
         dialog.setConfirmText("");
 
@@ -466,7 +466,7 @@ public class EarnActivity extends BaseActivity {
 
         if (earnings.getCoins() < earnings.getRedeemRule().getMinCoins()) {
             SweetAlertDialog dialog = new SweetAlertDialog(EarnActivity.this);
-            dialog.changeAlertType(1);
+            dialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
             dialog.setTitleText("Amount cannot be Redeemed");
             dialog.setContentText(earnings.getRedeemRule().getMessage());
             dialog.setConfirmText("");
