@@ -19,7 +19,7 @@ import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
  */
 public class ReceiptItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * These values must match the literal cases 22 to 24 in both switch statements below.
+     * The view types of the three row kinds, used as the cases of both switch statements below.
      */
     private final int typeInfo = 22;
     private final int typeHeader = 23;
@@ -40,15 +40,15 @@ public class ReceiptItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View v;
 
         switch (viewType) {
-            case 22:
+            case typeInfo:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_confirmation_booking_info, parent, false);
                 viewHolder = new BookingInfoViewHolder(context, v);
                 break;
-            case 23:
+            case typeHeader:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_confirmation_booking_header, parent, false);
                 viewHolder = new BookingHeaderViewHolder(context, v);
                 break;
-            case 24:
+            case typeDetails:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_confirmation_booking_details, parent, false);
                 viewHolder = new BookingDetailsViewHolder(context, v);
                 break;
@@ -65,19 +65,19 @@ public class ReceiptItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The holder's type was fixed by getItemViewType when the holder was created, so each
             // cast matches the class built for that type.
             switch (holder.getItemViewType()) {
-                case 22:
+                case typeInfo:
                     BookingInfoViewHolder holder1 = (BookingInfoViewHolder) holder;
                     Booking booking = items.get(position);
 
                     holder1.bind(items.get(position).info);
                     break;
-                case 23:
+                case typeHeader:
                     BookingHeaderViewHolder headerViewHolder = (BookingHeaderViewHolder) holder;
                     Booking booking1 = items.get(position);
 
                     headerViewHolder.bind(items.get(position).header);
                     break;
-                case 24 :
+                case typeDetails :
                     BookingDetailsViewHolder detailsViewHolder = (BookingDetailsViewHolder) holder;
                     Booking booking2 = items.get(position);
 
