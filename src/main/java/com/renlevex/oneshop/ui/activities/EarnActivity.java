@@ -735,7 +735,7 @@ public class EarnActivity extends BaseActivity {
         }
 
         if(!earnCoinsDialog.isAdded() && !earnCoinsDialog.isVisible()){
-            earnCoinsDialog.show(getFragmentManager(),EarnCoinsDialog.class.getSimpleName().toString());
+            earnCoinsDialog.show(getFragmentManager(),EarnCoinsDialog.class.getSimpleName());
         }
     }
 

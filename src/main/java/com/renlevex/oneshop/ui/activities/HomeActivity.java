@@ -341,7 +341,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnStateCh
                         tabManager.saveTab(tab);
                     }
                     // Config is loaded after the tabs are saved and before the pager is built.
-                    Config.loadFromJson(respObject.getJSONObject("config").toString().toString());
+                    Config.loadFromJson(respObject.getJSONObject("config").toString());
                     onTabsFetched();
                 } catch (JSONException e) {
                     e.printStackTrace();

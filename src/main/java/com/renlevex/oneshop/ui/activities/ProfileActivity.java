@@ -196,7 +196,7 @@ public class ProfileActivity extends BaseActivity {
             }
         });
 
-        Glide.with(this).load(Integer.valueOf(R.drawable.happy_lock)).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).into(ivLoginIcon);
+        Glide.with(this).load(R.drawable.happy_lock).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).into(ivLoginIcon);
     }
 
     private void updateLoginState() {

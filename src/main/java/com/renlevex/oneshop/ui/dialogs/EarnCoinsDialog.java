@@ -98,7 +98,7 @@ public class EarnCoinsDialog extends DialogFragment {
                         llEarningContainer.setVisibility(View.VISIBLE);
 
                         Glide.with(getActivity())
-                                .load(Integer.valueOf(R.drawable.coins))
+                                .load(R.drawable.coins)
                                 .asGif()
                                 .into(ivCoinsIcon);
                     }
