@@ -67,14 +67,10 @@ public class ReceiptItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             switch (holder.getItemViewType()) {
                 case typeInfo:
                     BookingInfoViewHolder holder1 = (BookingInfoViewHolder) holder;
-                    Booking booking = items.get(position);
-
                     holder1.bind(items.get(position).info);
                     break;
                 case typeHeader:
                     BookingHeaderViewHolder headerViewHolder = (BookingHeaderViewHolder) holder;
-                    Booking booking1 = items.get(position);
-
                     headerViewHolder.bind(items.get(position).header);
                     break;
                 case typeDetails :

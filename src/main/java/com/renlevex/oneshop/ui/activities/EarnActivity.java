@@ -253,8 +253,7 @@ public class EarnActivity extends BaseActivity {
                     JSONObject earningsObject = obj.getJSONObject("earnings");
                     Gson gson = new Gson();
 
-                    RewardInfo earnings = gson.fromJson(earningsObject.toString(), RewardInfo.class);
-                    EarnActivity.this.earnings = earnings;
+                    EarnActivity.this.earnings = gson.fromJson(earningsObject.toString(), RewardInfo.class);
                     updateEarningsView();
 
                 } catch (JSONException e) {

@@ -89,7 +89,6 @@ public class EarnCoinsDialog extends DialogFragment {
                     } else {
                         // Both "msg" and "coins" must be present. A missing key throws
                         // JSONException, which is handled as a failure.
-                        String status = response.getString("msg");
                         int coins = response.getInt("coins");
                         String message = response.getString("msg");
                         tvEarnedCoinsCount.setText("You've Earned " + coins + " Coins");
