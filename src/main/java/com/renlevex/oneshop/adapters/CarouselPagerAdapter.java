@@ -73,9 +73,9 @@ public class CarouselPagerAdapter extends PagerAdapter {
             holder.bindItem(adCard);
             image = holder.ivImage;
         }
-        ImageLoader2 imageLoader2 = new ImageLoader2();
+        ImageLoader2 imageLoader = new ImageLoader2();
         // The callback can run after this page has already been removed.
-        imageLoader2.loadInto(context, imgUrl, new BitmapImageViewTarget(image) {
+        imageLoader.loadInto(context, imgUrl, new BitmapImageViewTarget(image) {
 
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

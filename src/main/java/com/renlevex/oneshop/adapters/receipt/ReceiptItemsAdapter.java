@@ -66,8 +66,8 @@ public class ReceiptItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // cast matches the class built for that type.
             switch (holder.getItemViewType()) {
                 case typeInfo:
-                    BookingInfoViewHolder holder1 = (BookingInfoViewHolder) holder;
-                    holder1.bind(items.get(position).info);
+                    BookingInfoViewHolder infoViewHolder = (BookingInfoViewHolder) holder;
+                    infoViewHolder.bind(items.get(position).info);
                     break;
                 case typeHeader:
                     BookingHeaderViewHolder headerViewHolder = (BookingHeaderViewHolder) holder;
@@ -75,10 +75,10 @@ public class ReceiptItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     break;
                 case typeDetails :
                     BookingDetailsViewHolder detailsViewHolder = (BookingDetailsViewHolder) holder;
-                    Booking booking2 = items.get(position);
+                    Booking booking = items.get(position);
 
                     // Passes the list field, which is the same field that selected type 24.
-                    detailsViewHolder.bind(booking2.list);
+                    detailsViewHolder.bind(booking.list);
                     break;
 
             }
