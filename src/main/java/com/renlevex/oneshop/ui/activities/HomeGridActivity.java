@@ -136,7 +136,7 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
     private InterstitialAd interstitialAd;
     private SharedPreference sharedPreference = new SharedPreference();
     private LocationTracker permissionRequester;
-    private CountryManager languageManager = new CountryManager();
+    private CountryManager countryManager = new CountryManager();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -926,8 +926,8 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @OnClick
-    void onLanguageClick() {
-        languageManager.fetchCountries(this);
+    void onCountryClick() {
+        countryManager.fetchCountries(this);
     }
 
     /**

@@ -68,14 +68,14 @@ public class HomeGridActivity_ViewBinding implements Unbinder {
         target.onSearchClick();
       }
     });
-    // Clicks call onLanguageClick, with the same debouncing.
-    view = Utils.findRequiredView(source, R.id.ivToolbarCountry, "field 'ivToolbarCountry' and method 'onLanguageClick'");
+    // Clicks call onCountryClick, with the same debouncing.
+    view = Utils.findRequiredView(source, R.id.ivToolbarCountry, "field 'ivToolbarCountry' and method 'onCountryClick'");
     target.ivToolbarCountry = Utils.castView(view, R.id.ivToolbarCountry, "field 'ivToolbarCountry'", ImageView.class);
     toolbarCountryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLanguageClick();
+        target.onCountryClick();
       }
     });
   }
