@@ -217,9 +217,9 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
                     // optString returns "" when "status" is absent, so a missing status skips
                     // saving instead of throwing.
                     if (responseJson.optString("status").equalsIgnoreCase("ok")) {
-                        JSONObject o = responseJson.getJSONObject("results");
-                        String tid = o.getString("tid");
-                        String apiKey = o.getString("apiKey");
+                        JSONObject results = responseJson.getJSONObject("results");
+                        String tid = results.getString("tid");
+                        String apiKey = results.getString("apiKey");
                         new SharedPreference().save(getBaseContext(), "tid", tid);
                         new SharedPreference().save(getBaseContext(), "token", apiKey);
                     }
@@ -272,8 +272,8 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
                     JSONObject responseJson = new JSONObject(response);
                     if (responseJson.optString("status").equalsIgnoreCase("ok")) {
                         JSONObject resultObject = responseJson.getJSONObject("result");
-                        String string_result = resultObject.toString();
-                        new SharedPreference().save(getApplicationContext(), "affilateIds", string_result);
+                        String affiliateIds = resultObject.toString();
+                        new SharedPreference().save(getApplicationContext(), "affilateIds", affiliateIds);
                     }
                 } catch (JSONException e) {
                     Logger.error(logTag, e.toString());
@@ -505,8 +505,8 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     private void updateLoginDot() {
-        UserProfile u = UserProfile.loadSavedUser();
-        if (u == null) {
+        UserProfile userProfile = UserProfile.loadSavedUser();
+        if (userProfile == null) {
             ivLoginDot.setVisibility(View.VISIBLE);
             // The dot pulses for 30 s. CycleInterpolator(30) over 30 000 ms gives 30 cycles, about
             // one pulse per second.
@@ -629,12 +629,12 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
             startActivity(getIntent());
             overridePendingTransition(0, 0);
         }
-        UserProfile u = UserProfile.loadSavedUser();
-        if (u == null) {
+        UserProfile userProfile = UserProfile.loadSavedUser();
+        if (userProfile == null) {
             ivProfileIcon.setImageResource(R.drawable.user_profile);
         } else {
             ivLoginDot.setVisibility(View.GONE);
-            new ImageLoader2().loadImage(this, u.getProfilePic(), ivProfileIcon);
+            new ImageLoader2().loadImage(this, userProfile.getProfilePic(), ivProfileIcon);
         }
     }
 
