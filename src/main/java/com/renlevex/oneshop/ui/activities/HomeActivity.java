@@ -327,14 +327,14 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnStateCh
                     // Tabs already known by URL keep their saved active state and id. New tabs
                     // start from their default-enabled flag and get a timestamp id.
                     for (Tab tab : tabs) {
-                        Tab t = tabManager.findTabByUrl(tab.getUrl());
-                        if (t != null) {
-                            tab.setSelected(t.isActive());
+                        Tab savedTab = tabManager.findTabByUrl(tab.getUrl());
+                        if (savedTab != null) {
+                            tab.setSelected(savedTab.isActive());
                         } else {
                             tab.setSelected(tab.isDefaultEnabled());
                         }
-                        if (t != null) {
-                            tab.setTabId(t.getTabId());
+                        if (savedTab != null) {
+                            tab.setTabId(savedTab.getTabId());
                         } else {
                             tab.setTabId(System.currentTimeMillis());
                         }
@@ -474,10 +474,10 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnStateCh
                 int cy = myView.getHeight() / 2;
 
                 // the circle starts covering the whole view and shrinks to zero
-                float finalRadius = (float) Math.hypot(myView.getWidth(), myView.getHeight());
+                float startRadius = (float) Math.hypot(myView.getWidth(), myView.getHeight());
 
                 Animator anim =
-                        ViewAnimationUtils.createCircularReveal(myView, cx, cy, finalRadius, 0);
+                        ViewAnimationUtils.createCircularReveal(myView, cx, cy, startRadius, 0);
                 anim.setDuration(1000);
                 anim.addListener(new AnimatorListenerAdapter() {
                     @Override
