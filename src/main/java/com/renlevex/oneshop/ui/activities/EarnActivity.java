@@ -244,13 +244,13 @@ public class EarnActivity extends BaseActivity {
                 ivRefresh.clearAnimation();
                 ivRefresh.setVisibility(View.VISIBLE);
                 try {
-                    JSONObject obj = new JSONObject(response);
+                    JSONObject accountInfo = new JSONObject(response);
                     SharedPreference preference = new SharedPreference();
-                    preference.putBoolean(EarnActivity.this, "pro", obj.optBoolean("pro"));
-                    preference.save(EarnActivity.this, "referUrl", obj.optString("referUrl"));
-                    preference.save(EarnActivity.this, "referText", obj.optString("referText"));
+                    preference.putBoolean(EarnActivity.this, "pro", accountInfo.optBoolean("pro"));
+                    preference.save(EarnActivity.this, "referUrl", accountInfo.optString("referUrl"));
+                    preference.save(EarnActivity.this, "referText", accountInfo.optString("referText"));
 
-                    JSONObject earningsObject = obj.getJSONObject("earnings");
+                    JSONObject earningsObject = accountInfo.getJSONObject("earnings");
                     Gson gson = new Gson();
 
                     EarnActivity.this.earnings = gson.fromJson(earningsObject.toString(), RewardInfo.class);
@@ -550,12 +550,12 @@ public class EarnActivity extends BaseActivity {
     }
 
     private void restartApp() {
-        Intent startActivity = new Intent(this, LauncherActivity.class);
-        startActivity.putExtra("is_restarted_from_country_crash", true);
-        startActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(startActivity);
+        Intent intent = new Intent(this, LauncherActivity.class);
+        intent.putExtra("is_restarted_from_country_crash", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     private void loadInterstitialAd() {
@@ -615,9 +615,9 @@ public class EarnActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                onAdLoadError("AdMob Ad Fail Error Code : " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                onAdLoadError("AdMob Ad Fail Error Code : " + errorCode);
             }
         });
 
