@@ -123,10 +123,10 @@ public class ProfileActivity extends BaseActivity {
         String country = new SharedPreference().getString(this, "country");
         // An empty stored country shows "Select Country". Otherwise the label reads, e.g., "India
         // (change)".
-        String countryPrefix = (country.isEmpty()) ? "Select Country" : country + " (change)";
+        String countryLabel = (country.isEmpty()) ? "Select Country" : country + " (change)";
         flagIconUrl = new SharedPreference().getString(this, "flagIcon");
 
-        tvCountry.setText(countryPrefix);
+        tvCountry.setText(countryLabel);
         Glide.with(this).load(flagIconUrl).asBitmap().into(ivCountryFlag);
 
         AnalyticsTracker.getInstance().trackEvent("Profile Opened");
@@ -259,9 +259,9 @@ public class ProfileActivity extends BaseActivity {
     public void onCountryChanged(CountryCard card) {
         String country = new SharedPreference().getString(this, "country");
         // Unlike onCreate, this label gets a decoded entity character and two spaces in front.
-        String countryPrefix = AppUtils.decodeHtmlEntities("&#xf040;  " + ((country.isEmpty()) ? "Select Country" : country + " (change)"));
+        String countryLabel = AppUtils.decodeHtmlEntities("&#xf040;  " + ((country.isEmpty()) ? "Select Country" : country + " (change)"));
 
-        tvCountry.setText(countryPrefix);
+        tvCountry.setText(countryLabel);
         Glide.with(this).load(flagIconUrl).asBitmap().into(ivCountryFlag);
 
         loadCards();

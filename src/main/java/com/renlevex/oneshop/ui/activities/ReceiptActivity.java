@@ -175,14 +175,14 @@ public class ReceiptActivity extends BaseActivity {
     }
 
     private void applyStatusColor(String statusColor) {
-        int statusColorRes = ColorUtils.parseColor(statusColor);
-        appBar.setBackgroundColor(statusColorRes);
-        toolbar.setBackgroundColor(statusColorRes);
+        int color = ColorUtils.parseColor(statusColor);
+        appBar.setBackgroundColor(color);
+        toolbar.setBackgroundColor(color);
         try {
             // setStatusBarColor exists only from Lollipop on. Any exception is dropped so a colour
             // problem does not stop the screen.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                getWindow().setStatusBarColor(statusColorRes);
+                getWindow().setStatusBarColor(color);
             }
         } catch (Exception ignored) {
         }
