@@ -85,7 +85,7 @@ public class WebsiteFragment extends BaseFragment implements BooleanListener, On
     private String searchScript = "";
     private String loadScript = "";
 
-    private KeyboardVisibilityDetector adManager;
+    private KeyboardVisibilityDetector keyboardDetector;
 
     public static WebsiteFragment newInstance(Tab tab) {
         return newInstance(tab, false);
@@ -114,8 +114,8 @@ public class WebsiteFragment extends BaseFragment implements BooleanListener, On
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        adManager = new KeyboardVisibilityDetector(getActivity());
-        adManager.addListener(this);
+        keyboardDetector = new KeyboardVisibilityDetector(getActivity());
+        keyboardDetector.addListener(this);
         EventBus.getDefault().register(this);
     }
 
@@ -142,8 +142,8 @@ public class WebsiteFragment extends BaseFragment implements BooleanListener, On
             if (adRule != null && !adRule.getMode().equalsIgnoreCase(AdsSettings.modeNever)) {
                 Logger.debug(TAG, "onAdLoaded: 2 if mode"+adRule.getMode());
                 adHolder = new FacebookWebBannerAdHolder(llFacebookAdContainer);
-                String type = Config.getInstance().getAds().getInterstitial().getAdRule().toString();
-                FacebookWebBannerAdCard card = new Gson().fromJson(type, FacebookWebBannerAdCard.class);
+                String adRuleJson = Config.getInstance().getAds().getInterstitial().getAdRule().toString();
+                FacebookWebBannerAdCard card = new Gson().fromJson(adRuleJson, FacebookWebBannerAdCard.class);
                 adHolder.bindItem(card);
                 if (Config.getInstance().getAds().getBanner().isEnabled()) {
                     Logger.debug(TAG, "onAdLoaded: 3 if "+Config.getInstance().getAds().getBanner().isEnabled());
@@ -191,7 +191,7 @@ public class WebsiteFragment extends BaseFragment implements BooleanListener, On
     @Override
     public void onDetach() {
         super.onDetach();
-        adManager.removeListener(this);
+        keyboardDetector.removeListener(this);
         EventBus.getDefault().unregister(this);
     }
 
