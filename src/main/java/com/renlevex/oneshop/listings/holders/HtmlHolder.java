@@ -46,12 +46,12 @@ public class HtmlHolder extends CardHolder implements OneWebView.WebListener {
     }
 
     @Override
-    public void onPageFinished2(WebView view, String url) {
+    public void onPageLoaded(WebView view, String url) {
         Logger.log(TAG, url);
     }
 
     @Override
-    public void onProgressChanged2(int progress) {
+    public void onLoadProgress(int progress) {
         Logger.log(TAG, "Progress :: " + progress);
     }
 

@@ -48,12 +48,12 @@ public class WebHolder extends CardHolder implements OneWebView.WebListener {
     }
 
     @Override
-    public void onPageFinished2(WebView view, String url) {
+    public void onPageLoaded(WebView view, String url) {
         Logger.log(logTag, url);
     }
 
     @Override
-    public void onProgressChanged2(int progress) {
+    public void onLoadProgress(int progress) {
         Logger.log(logTag, "Progress :: " + progress);
     }
 

@@ -226,11 +226,11 @@ public class WebsiteFragment extends BaseFragment implements BooleanListener, On
     }
 
     @Override
-    public void onPageFinished2(WebView view, String url) {
+    public void onPageLoaded(WebView view, String url) {
     }
 
     @Override
-    public void onProgressChanged2(int newProgress) {
+    public void onLoadProgress(int newProgress) {
 
         if (pbLoading.getVisibility() == View.VISIBLE && newProgress  > 30) {
             pbLoading.setVisibility(View.GONE);

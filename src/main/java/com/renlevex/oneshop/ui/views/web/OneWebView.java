@@ -88,7 +88,7 @@ public class OneWebView extends NestedWebView {
             public void onPageFinished(final WebView view, final String url) {
                 super.onPageFinished(view, url);
                 if (listener != null) {
-                    listener.onPageFinished2(view, url);
+                    listener.onPageLoaded(view, url);
                 }
             }
 
@@ -186,7 +186,7 @@ public class OneWebView extends NestedWebView {
             public void onProgressChanged(final WebView view, final int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (listener != null) {
-                    listener.onProgressChanged2(newProgress);
+                    listener.onLoadProgress(newProgress);
                 }
 
                 try {
@@ -272,9 +272,9 @@ public class OneWebView extends NestedWebView {
     public interface WebListener {
         void onReady();
 
-        void onProgressChanged2(final int newProgress);
+        void onLoadProgress(final int newProgress);
 
-        void onPageFinished2(final WebView view, final String url);
+        void onPageLoaded(final WebView view, final String url);
 
         void onUrlOverridden(String url);
     }
