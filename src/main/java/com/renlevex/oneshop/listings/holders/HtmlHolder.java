@@ -65,7 +65,7 @@ public class HtmlHolder extends CardHolder implements OneWebView.WebListener {
     }
 
     @Override
-    public void onReady() {
+    public void onWindowClosed() {
         Logger.log(TAG, "closeWindow");
     }
 }

@@ -70,7 +70,7 @@ public class WebHolder extends CardHolder implements OneWebView.WebListener {
     }
 
     @Override
-    public void onReady() {
+    public void onWindowClosed() {
         Logger.log(logTag, "closeWindow");
     }
 }

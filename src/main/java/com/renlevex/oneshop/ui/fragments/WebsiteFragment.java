@@ -282,7 +282,7 @@ public class WebsiteFragment extends BaseFragment implements BooleanListener, On
     }
 
     @Override
-    public void onReady() {
+    public void onWindowClosed() {
         Logger.debug(TAG,"closeWindow: ");
 
     }

@@ -142,7 +142,7 @@ public class OneWebChromeClient extends WebChromeClient {
     @Override
     public void onCloseWindow(WebView window) {
         if (closeListener != null) {
-            closeListener.onReady();
+            closeListener.onWindowClosed();
         }
         super.onCloseWindow(window);
     }

@@ -270,7 +270,7 @@ public class OneWebView extends NestedWebView {
     }
 
     public interface WebListener {
-        void onReady();
+        void onWindowClosed();
 
         void onLoadProgress(final int newProgress);
 
