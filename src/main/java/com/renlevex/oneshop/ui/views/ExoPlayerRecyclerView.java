@@ -324,16 +324,16 @@ public class ExoPlayerRecyclerView extends RecyclerView {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 switch (playbackState) {
-                    case 3: // ready
+                    case Player.STATE_READY:
                         if (progressBar != null) progressBar.setVisibility(GONE);
                         playerView.setVisibility(VISIBLE);
                         playerView.setAlpha(1f);
                         frameImage.setVisibility(GONE);
                         break;
-                    case 2: // buffering
+                    case Player.STATE_BUFFERING:
                         if (progressBar != null) progressBar.setVisibility(VISIBLE);
                         break;
-                    case 4: // ended
+                    case Player.STATE_ENDED:
                         player.seekTo(0L);
                         break;
 
