@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.renlevex.oneshop.BaseApplication;
 import com.renlevex.oneshop.AppEndpoints;
 import com.renlevex.oneshop.models.events.BooleanEvent;
@@ -191,7 +192,7 @@ public class OneWebChromeClient extends WebChromeClient {
 
                         AnalyticsTracker.getInstance().trackEventWithParams("Shopping Buy Completed, but could not shouldShow final screen", params);
                     }
-                }, 1);
+                }, Request.Method.POST);
             }
         }
         return true;
