@@ -17,9 +17,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -248,8 +250,8 @@ public class ExoPlayerRecyclerView extends RecyclerView {
 
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
                 new AdaptiveTrackSelection.Factory(bandwidthMeter);
-        com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector =
-                new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
+        DefaultTrackSelector trackSelector =
+                new DefaultTrackSelector(videoTrackSelectionFactory);
 
         DefaultLoadControl loadControl =
                 new DefaultLoadControl(
@@ -261,7 +263,7 @@ public class ExoPlayerRecyclerView extends RecyclerView {
                         -1, true);
 
         // Create the player
-        player = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(appContext, trackSelector, loadControl);
+        player = ExoPlayerFactory.newSimpleInstance(appContext, trackSelector, loadControl);
         playerView.setPlayer(player);
 
         // Volume starts on. volumeControl is still null here, so no icon is updated yet.
