@@ -38,8 +38,8 @@ import com.renlevex.oneshop.listings.cards.ShimmerCard;
 import com.renlevex.oneshop.listings.cards.SuggestionCard;
 import com.renlevex.oneshop.listings.cards.UniversalBookingListCard;
 import com.renlevex.oneshop.listings.cards.carousel.CarouselCard;
-import com.renlevex.oneshop.listings.cards.lists.CardListAdapter;
 import com.renlevex.oneshop.listings.cards.lists.GridListCard;
+import com.renlevex.oneshop.listings.cards.lists.HorizontalListCard;
 import com.renlevex.oneshop.listings.cards.lists.LinearListCard;
 import com.renlevex.oneshop.listings.cards.ads.facebook.FacebookFullOfferAdCard;
 import com.renlevex.oneshop.listings.cards.video.VideoCard;
@@ -243,7 +243,7 @@ public class HomeJobsTest {
         Set<Class<?>> expected = new HashSet<>(((Map<String, Class<?>>) registered.get(null)).values());
         expected.add(GridListCard.class);
         expected.add(LinearListCard.class);
-        expected.add(CardListAdapter.class);
+        expected.add(HorizontalListCard.class);
         expected.add(UniversalBookingListCard.class);
         // the auto-start prompt is dropped: the host device needs no auto start
         expected.remove(AutoStartCard.class);

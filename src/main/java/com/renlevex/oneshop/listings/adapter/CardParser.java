@@ -33,8 +33,8 @@ import com.renlevex.oneshop.listings.cards.app.InstantApp;
 import com.renlevex.oneshop.listings.cards.app.WebApp;
 import com.renlevex.oneshop.listings.cards.app.WebAppBig;
 import com.renlevex.oneshop.listings.cards.carousel.CarouselCard;
-import com.renlevex.oneshop.listings.cards.lists.CardListAdapter;
 import com.renlevex.oneshop.listings.cards.lists.GridListCard;
+import com.renlevex.oneshop.listings.cards.lists.HorizontalListCard;
 import com.renlevex.oneshop.listings.cards.lists.LinearListCard;
 import com.renlevex.oneshop.listings.cards.lists.ListCard;
 import com.renlevex.oneshop.listings.cards.offer.BottomOfferCard;
@@ -150,9 +150,9 @@ public class CardParser {
                     listCard = new GridListCard(cardJson.getInt("columnCount"), cardsFirst);
                     ((GridListCard) listCard).setSecondaryItems(new ArrayList<>(parseList(dataList)));
                     break;
-                // A horizontal list uses CardListAdapter as its ListCard.
+                // A horizontal list uses HorizontalListCard as its ListCard.
                 case "horizontal":
-                    listCard = new CardListAdapter();
+                    listCard = new HorizontalListCard();
                     break;
 
                 // Any other listType, including an unrecognised one, becomes a linear list.

@@ -23,7 +23,7 @@ import com.renlevex.oneshop.common.StringListener;
 import com.renlevex.oneshop.listings.adapter.Card;
 import com.renlevex.oneshop.listings.adapter.CardParser;
 import com.renlevex.oneshop.listings.cards.app.AppCard;
-import com.renlevex.oneshop.listings.cards.lists.CardListAdapter;
+import com.renlevex.oneshop.listings.cards.lists.HorizontalListCard;
 import com.renlevex.oneshop.listings.cards.lists.ListCard;
 import com.renlevex.oneshop.managers.RecentSearchManager;
 import com.renlevex.oneshop.network.ApiClient;
@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
     ApiClient apiClient;
 
     Boolean searchPending = false;
-    private CardListAdapter resultAdapter;
+    private HorizontalListCard resultAdapter;
 
     private SearchFragment searchFragment;
 
@@ -99,7 +99,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
     private void loadHomeCards() {
         SharedPreference sp = new SharedPreference();
         this.homeJson = sp.getString(this, "home");
-        resultAdapter = new CardListAdapter();
+        resultAdapter = new HorizontalListCard();
         try {
             homeCards.addAll(CardParser.parse(new JSONArray(homeJson)));
 

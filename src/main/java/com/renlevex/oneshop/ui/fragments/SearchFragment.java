@@ -16,7 +16,7 @@ import com.renlevex.oneshop.listings.adapter.Card;
 import com.renlevex.oneshop.listings.adapter.CardAdapter;
 import com.renlevex.oneshop.listings.adapter.CardParser;
 import com.renlevex.oneshop.listings.cards.HeaderCard;
-import com.renlevex.oneshop.listings.cards.lists.CardListAdapter;
+import com.renlevex.oneshop.listings.cards.lists.HorizontalListCard;
 import com.renlevex.oneshop.listings.cards.lists.ListCard;
 import com.renlevex.oneshop.models.events.AppCardClickEvent;
 import com.renlevex.oneshop.ui.views.bottom_sheet.OneBottomSheetDialogFragment;
@@ -39,7 +39,7 @@ public class SearchFragment extends Fragment {
   @BindView(R.id.rvSearch) RecyclerView rvSearch;
   private List<Card> items = new ArrayList<>();
   private CardAdapter adapter;
-  private CardListAdapter resultsCard = new CardListAdapter();
+  private HorizontalListCard resultsCard = new HorizontalListCard();
 
   private List<Card> homeCards = new ArrayList<>();
   private SharedPreference sharedPreference;
@@ -119,7 +119,7 @@ public class SearchFragment extends Fragment {
    * Swaps the card at index 1. Call this only after loadSearchResults has run, or remove(1) throws
    * and adapter is null.
    */
-  public void setResultsCard(CardListAdapter resultsCard) {
+  public void setResultsCard(HorizontalListCard resultsCard) {
     this.resultsCard = resultsCard;
     items.remove(1);
     items.add(1, this.resultsCard);

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * A list card whose items are laid out in one horizontal row.
  */
-public class CardListAdapter extends ListCard {
+public class HorizontalListCard extends ListCard {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager(Context context) {
