@@ -148,7 +148,7 @@ public class CardParser {
                         cardsFirst.addAll(parseList(dataList));
                     }
                     listCard = new GridListCard(cardJson.getInt("columnCount"), cardsFirst);
-                    ((GridListCard) listCard).setSecondaryItems(new ArrayList<>(parseList(dataList)));
+                    listCard.setSecondaryItems(new ArrayList<>(parseList(dataList)));
                     break;
                 // A horizontal list uses HorizontalListCard as its ListCard.
                 case "horizontal":

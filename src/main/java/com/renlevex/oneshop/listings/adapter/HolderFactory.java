@@ -21,11 +21,10 @@ public class HolderFactory {
 
         String msg;
         try {
-            CardHolder h = (CardHolder) cardType
+            return (CardHolder) cardType
                     .cardClass
                     .getMethod("onCreateViewHolder", ViewGroup.class)
                     .invoke(null, parent);
-            return h;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
             msg = e.toString();
