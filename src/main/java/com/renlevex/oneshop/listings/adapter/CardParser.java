@@ -140,8 +140,8 @@ public class CardParser {
                     // columnCount 3 with 7 items gives items 0 to 2 as the first row. With 3 items
                     // or fewer, parseList fills the row and skips bad items. The secondary items
                     // are always the full array, parsed a second time.
-                    if (dataList.length() > 1 * cardJson.getInt("columnCount")) {
-                        for (int i = 0; i < 1 * cardJson.getInt("columnCount"); i++) {
+                    if (dataList.length() > cardJson.getInt("columnCount")) {
+                        for (int i = 0; i < cardJson.getInt("columnCount"); i++) {
                             cardsFirst.add(parse(dataList.getJSONObject(i)));
                         }
                     } else {

@@ -14,7 +14,7 @@ public class CardTypeRegistry {
         if (!types.containsKey(cardClass.getCanonicalName())) {
             // The index equals the current size: the first class gets 0, the second gets 1, and so
             // on.
-            CardType t = new CardType(cardClass, types.size() + 0);
+            CardType t = new CardType(cardClass, types.size());
             types.put(cardClass.getCanonicalName(), t);
         }
         return types.get(cardClass.getCanonicalName());
