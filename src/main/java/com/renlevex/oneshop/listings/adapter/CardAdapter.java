@@ -22,10 +22,10 @@ public class CardAdapter extends RecyclerView.Adapter {
     /**
      * An unknown index gives a null type, and HolderFactory then fails.
      */
-    public CardHolder createHolder(ViewGroup parent, int i) {
+    public CardHolder createHolder(ViewGroup parent, int viewType) {
         return HolderFactory.create(
                 parent,
-                CardTypeRegistry.findByIndex(i)
+                CardTypeRegistry.findByIndex(viewType)
         );
     }
 
