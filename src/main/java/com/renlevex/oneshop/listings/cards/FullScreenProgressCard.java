@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import com.renlevex.oneshop.listings.adapter.Card;
 import com.renlevex.oneshop.listings.adapter.CardHolder;
-import com.renlevex.oneshop.listings.holders.ShimmerHolder2;
+import com.renlevex.oneshop.listings.holders.FullScreenProgressHolder;
 
 import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
 
 /**
- * No data; it shows the full-screen progress layout through ShimmerHolder2.
+ * No data; it shows the full-screen progress layout through FullScreenProgressHolder.
  */
 public class FullScreenProgressCard extends Card {
 
@@ -23,7 +23,7 @@ public class FullScreenProgressCard extends Card {
 
         View layoutView = inflater.inflate(R.layout.card_full_screen_progress, parent, false);
 
-        return new ShimmerHolder2(layoutView);
+        return new FullScreenProgressHolder(layoutView);
 
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.renlevex.oneshop.listings.adapter.Card;
 import com.renlevex.oneshop.listings.adapter.CardHolder;
 
-public class ShimmerHolder2 extends CardHolder {
-  public ShimmerHolder2(View itemView) {
+public class FullScreenProgressHolder extends CardHolder {
+  public FullScreenProgressHolder(View itemView) {
     super(itemView);
   }
 
