@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.renlevex.oneshop.exceptions.UnknownCardTypeException;
 import com.renlevex.oneshop.listings.adapter.Card;
@@ -124,7 +125,7 @@ public class UrlHolder extends CardHolder {
                     adapter.notifyDataSetChanged();
                     offersLoaded = false;
                 }
-            }, 0);
+            }, Request.Method.GET);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.renlevex.oneshop.listings.holders.ads;
 
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -104,8 +105,8 @@ public class FacebookBannerAdHolder extends SimpleAdHolder {
   @Override public void onDone() {
     super.onDone();
     int pos = getAdapterPosition();
-    // -1: holder is no longer attached to an adapter position
-    if (pos != -1 && Config.getInstance().getAds().getBanner().isEnabled()) {
+    // NO_POSITION: holder is no longer attached to an adapter position
+    if (pos != RecyclerView.NO_POSITION && Config.getInstance().getAds().getBanner().isEnabled()) {
       AppState fbAdState = new AppState();
       fbAdState.setActive(false);
       if (!TextUtils.isEmpty(adCard.getGoogleBackupId())) {

@@ -1,5 +1,6 @@
 package com.renlevex.oneshop.listings.holders.ads;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -94,9 +95,9 @@ public class GoogleNativeAdHolder extends CardAdHolder {
                 card1.setLoaded(false);
                 onDone();
 
-                // -1 means the holder has no adapter position. In that case, or when ads are
-                // disabled in Config, no PositionedItem is sent.
-                if (getAdapterPosition()!=-1 && Config.getInstance().getAds().getSettings().isEnabled())
+                // NO_POSITION means the holder has no adapter position. In that case, or when
+                // ads are disabled in Config, no PositionedItem is sent.
+                if (getAdapterPosition()!=RecyclerView.NO_POSITION && Config.getInstance().getAds().getSettings().isEnabled())
                 {
                     final AppState appState=new AppState();
                     appState.setActive(false);
