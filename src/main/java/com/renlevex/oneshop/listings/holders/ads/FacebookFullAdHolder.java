@@ -126,7 +126,7 @@ public class FacebookFullAdHolder extends SimpleAdHolder implements Callback {
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift for an
         // ad without a call to action.
         btCTA.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        btCTA.setText(ad.getAdCallToAction());;
+        btCTA.setText(ad.getAdCallToAction());
         tvAdSponsoredLabel.setText(ad.getSponsoredTranslation());
         // Register the Title and CTA button to listen for clicks.
         List<View> clickableViews = new ArrayList<>();
@@ -164,7 +164,7 @@ public class FacebookFullAdHolder extends SimpleAdHolder implements Callback {
         if (isVisible) {
             ivAdPlaceHolder.setVisibility(View.VISIBLE);
             Glide.with(BaseApplication.getContext())
-                    .load(Integer.valueOf(R.drawable.shimmer))
+                    .load(R.drawable.shimmer)
                     .asGif()
                     .into(ivAdPlaceHolder);
         } else {

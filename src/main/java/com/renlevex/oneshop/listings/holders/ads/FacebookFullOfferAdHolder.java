@@ -85,7 +85,7 @@ public class FacebookFullOfferAdHolder extends AdHolderBase implements Callback 
         // INVISIBLE keeps the CTA's space, so the layout stays fixed when the ad has no call to
         // action.
         btCTA.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        btCTA.setText(ad.getAdCallToAction());;
+        btCTA.setText(ad.getAdCallToAction());
         tvSponsoredLabel.setText(ad.getSponsoredTranslation());
         // Register the Title and CTA button to listen for clicks.
         List<View> clickableViews = new ArrayList<>();
