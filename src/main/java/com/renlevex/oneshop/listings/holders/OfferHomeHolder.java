@@ -37,8 +37,7 @@ public class OfferHomeHolder extends CardHolder {
     // A null card leaves the row as it was, including any earlier image and click listener.
     if (card != null) {
       final ImageView ivOfferHomeImage = itemView.findViewById(R.id.ivOfferHomeImage);
-      ImageLoader2 loader = new ImageLoader2();
-      loader.loadInto(context, card.getImgUrl(), new BitmapImageViewTarget(ivOfferHomeImage) {
+      new ImageLoader2().loadInto(context, card.getImgUrl(), new BitmapImageViewTarget(ivOfferHomeImage) {
         @Override
         public void onLoadFailed(Exception e, Drawable errorDrawable) {
           super.onLoadFailed(e, errorDrawable);

@@ -63,8 +63,7 @@ public class UrlHolder extends CardHolder {
 
         adapter = new CardAdapter(cards);
         rvUrlOffers.setAdapter(adapter);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        rvUrlOffers.setLayoutManager(mLayoutManager);
+        rvUrlOffers.setLayoutManager(new LinearLayoutManager(context));
     }
 
     private void loadOffers() {

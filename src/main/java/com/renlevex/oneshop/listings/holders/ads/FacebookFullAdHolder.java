@@ -151,8 +151,7 @@ public class FacebookFullAdHolder extends SimpleAdHolder implements Callback {
                 state.setMessage(adCard.getGoogleBackupId());
             }
 
-            final PositionedItem positionedItem = new PositionedItem(getAdapterPosition(), state);
-            EventBus.getDefault().post(positionedItem);
+            EventBus.getDefault().post(new PositionedItem(getAdapterPosition(), state));
         }
     }
 

@@ -112,8 +112,7 @@ public class FacebookWebBannerAdHolder extends SimpleAdHolder {
                 state.setMessage(adCard.getGoogleBackupId());
             }
 
-            final PositionedItem positionedItem = new PositionedItem(getAdapterPosition(), state);
-            EventBus.getDefault().post(positionedItem);
+            EventBus.getDefault().post(new PositionedItem(getAdapterPosition(), state));
         }
     }
 
