@@ -37,11 +37,11 @@ public class AutoStartHolder extends CardHolder implements View.OnClickListener 
         } else {
             itemView.setBackgroundColor(ColorUtils.parseColor("#FFA68F"));
         }
-        ImageView mToggle = itemView.findViewById(R.id.ivToggle);
+        ImageView ivToggle = itemView.findViewById(R.id.ivToggle);
         Glide.with(BaseApplication.getContext())
                 .load(R.drawable.switch_draw)
                 .asGif()
-                .into(mToggle);
+                .into(ivToggle);
 
         // The holder itself is the listener, so rebinding adds no new listener objects.
         itemView.findViewById(R.id.tvFind).setOnClickListener(this);

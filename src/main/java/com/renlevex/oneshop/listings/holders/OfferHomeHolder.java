@@ -79,10 +79,10 @@ public class OfferHomeHolder extends CardHolder {
             layoutParams.width = finalWidth;
             ((ViewGroup) ivOfferHomeImage.getParent()).setLayoutParams(layoutParams);
 
-            BitmapDrawable resource2 = new BitmapDrawable(context.getResources(),
+            BitmapDrawable scaledDrawable = new BitmapDrawable(context.getResources(),
                 Bitmap.createScaledBitmap(resource, finalWidth, finalHeight, true));
 
-            ivOfferHomeImage.setImageBitmap(resource2.getBitmap());
+            ivOfferHomeImage.setImageBitmap(scaledDrawable.getBitmap());
           } catch (Exception e) {
             Logger.error(tag, e.getMessage());
           }

@@ -48,17 +48,17 @@ public class UniversalBookingListHolder extends CardHolder {
     }
 
     @Override
-    public void bind(Card c) {
-        card = (UniversalBookingListCard) c;
+    public void bind(Card item) {
+        card = (UniversalBookingListCard) item;
         setBookings(card.getBookings());
     }
 
     /**
-     * Replaces all rows with b and redraws; b must not be null.
+     * Replaces all rows with newBookings and redraws; newBookings must not be null.
      */
-    public void setBookings(List<Booking> b) {
+    public void setBookings(List<Booking> newBookings) {
         bookings.clear();
-        bookings.addAll(b);
+        bookings.addAll(newBookings);
         adapter.notifyDataSetChanged();
     }
 }

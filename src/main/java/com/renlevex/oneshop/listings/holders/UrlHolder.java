@@ -100,8 +100,8 @@ public class UrlHolder extends CardHolder {
                         } else {
 
                             // No offers returned, so add a "See all offers" option instead
-                            Action a = new Action("open-url", card.getLabel());
-                            TextActionCard textActionCard = new TextActionCard(context.getString(R.string.see_all_offers), a);
+                            Action action = new Action("open-url", card.getLabel());
+                            TextActionCard textActionCard = new TextActionCard(context.getString(R.string.see_all_offers), action);
                             cards.add(textActionCard);
                         }
                         // Either branch adds exactly one card.

@@ -72,10 +72,10 @@ public class FacebookBannerAdHolder extends SimpleAdHolder {
    * Receives the loaded NativeBannerAd. Unregistering first releases the recycled view from any
    * earlier ad.
    */
-  @Override public void onResult(Object activity) {
+  @Override public void onResult(Object data) {
 
-    super.onResult(activity);
-    NativeBannerAd nativeBannerAd = (NativeBannerAd) activity;
+    super.onResult(data);
+    NativeBannerAd nativeBannerAd = (NativeBannerAd) data;
     nativeBannerAd.unregisterView();
 
     AdChoicesView adChoicesView = new AdChoicesView(context, nativeBannerAd, true);

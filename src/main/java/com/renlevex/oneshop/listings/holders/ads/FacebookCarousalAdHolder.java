@@ -66,11 +66,11 @@ public class FacebookCarousalAdHolder extends SimpleAdHolder implements Callback
   }
 
   @Override
-  public void onResult(Object o) {
+  public void onResult(Object data) {
     Logger.debug(tag, "onAdLoaded: ");
     showView();
 
-    NativeAd nativeAd = (NativeAd) o;
+    NativeAd nativeAd = (NativeAd) data;
     // Releases this recycled view from any earlier ad before registering the new one.
     nativeAd.unregisterView();
     // Create the AdChoicesView

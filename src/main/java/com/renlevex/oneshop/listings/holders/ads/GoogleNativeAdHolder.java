@@ -49,10 +49,10 @@ public class GoogleNativeAdHolder extends CardAdHolder {
     @Override
     public void bind(Card card) {
         super.bind(card);
-        final GoogleNativeAdCard card1 = (GoogleNativeAdCard) card;
+        final GoogleNativeAdCard nativeAdCard = (GoogleNativeAdCard) card;
         // Every bind builds a new loader and a new request from the card's backup id. Nothing from
         // an earlier bind is reused.
-        adLoader = new AdLoader.Builder(context, card1.getGoogleBackupId());
+        adLoader = new AdLoader.Builder(context, nativeAdCard.getGoogleBackupId());
         adLoader.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
@@ -69,12 +69,12 @@ public class GoogleNativeAdHolder extends CardAdHolder {
 
                 // Loaded must be true before onResult, because showView only reveals the item once
                 // its card is loaded.
-                card1.setLoaded(true);
+                nativeAdCard.setLoaded(true);
                 onResult(ad);
                 HashMap<String, Object> params=new HashMap<>();
                 // cardType is the card's canonical class name, the same key the other tracked
                 // event uses.
-                params.put("cardType",card1.getClass().getCanonicalName());
+                params.put("cardType",nativeAdCard.getClass().getCanonicalName());
                 AnalyticsTracker.getInstance().trackEventWithParams("Ad Loaded And Impression Log",params);
             }
         });
@@ -88,10 +88,10 @@ public class GoogleNativeAdHolder extends CardAdHolder {
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
                 // A failure for a card this holder no longer shows leaves the row and the list alone.
-                if (adCard != card1) return;
+                if (adCard != nativeAdCard) return;
                 // Marked unloaded before onDone, so a later showView will not reveal an empty
                 // slot.
-                card1.setLoaded(false);
+                nativeAdCard.setLoaded(false);
                 onDone();
 
                 // NO_POSITION means the holder has no adapter position. In that case, or when
@@ -108,7 +108,7 @@ public class GoogleNativeAdHolder extends CardAdHolder {
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
                 HashMap<String, Object> params=new HashMap<>();
-                params.put("cardType",card1.getClass().getCanonicalName());
+                params.put("cardType",nativeAdCard.getClass().getCanonicalName());
                 // Logged with the same cardType parameter as the load event.
                 AnalyticsTracker.getInstance().trackEventWithParams("Ad Clicked And Left Log",params);
             }
