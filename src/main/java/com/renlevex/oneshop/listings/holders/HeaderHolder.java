@@ -35,8 +35,8 @@ public class HeaderHolder extends CardHolder {
         // Throws ClassCastException if the item is not a HeaderCard.
         card = (HeaderCard) item;
         tvText.setText(card.getText());
-        // Case order does not matter. 11 and 12 share the offer icon. Any type not listed, like
-        // 15, gets the mic icon.
+        // Case order does not matter. 11 and 12 share the offer icon. Any type not listed gets the
+        // mic icon, as 15 does.
         switch (card.getIconType()) {
             // Every case must end with break, or it would fall through and replace the icon with
             // the next case's.
