@@ -16,7 +16,7 @@ import com.renlevex.oneshop.listings.cards.ads.facebook.FacebookCarousalAdCard;
 import com.renlevex.oneshop.listings.cards.carousel.CarouselItem;
 import com.renlevex.oneshop.listings.holders.CarouselHolder;
 import com.renlevex.oneshop.listings.holders.ads.FacebookCarousalAdHolder;
-import com.renlevex.oneshop.managers.ImageLoader2;
+import com.renlevex.oneshop.managers.ImageLoader;
 import com.renlevex.oneshop.managers.OfferActionHandler;
 import com.renlevex.oneshop.models.events.MarkerEvent;
 
@@ -73,7 +73,7 @@ public class CarouselPagerAdapter extends PagerAdapter {
             holder.bindItem(adCard);
             image = holder.ivImage;
         }
-        ImageLoader2 imageLoader = new ImageLoader2();
+        ImageLoader imageLoader = new ImageLoader();
         // The callback can run after this page has already been removed.
         imageLoader.loadInto(context, imgUrl, new BitmapImageViewTarget(image) {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.renlevex.oneshop.managers.ImageLoader2;
+import com.renlevex.oneshop.managers.ImageLoader;
 
 /**
  * Base class for list item holders. The context is taken from the item view, and subclasses fill
@@ -15,7 +15,7 @@ public abstract class CardHolder extends RecyclerView.ViewHolder {
         protected final String tag = this.getClass().getCanonicalName();
         protected Context context;
 
-        protected ImageLoader2 imageLoader = new ImageLoader2();
+        protected ImageLoader imageLoader = new ImageLoader();
 
         public CardHolder(View itemView) {
             super(itemView);

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.renlevex.oneshop.listings.adapter.Card;
 import com.renlevex.oneshop.listings.adapter.CardHolder;
 import com.renlevex.oneshop.listings.cards.AddTabSubitemCard;
-import com.renlevex.oneshop.managers.ImageLoader2;
+import com.renlevex.oneshop.managers.ImageLoader;
 
 import live.cricket.football.kabaddi.score.bet.news.watch.game.R;
 
@@ -51,7 +51,7 @@ public class AddTabSubitemHolder extends CardHolder implements View.OnClickListe
             tvAdd.setVisibility(View.VISIBLE);
         }
 
-        new ImageLoader2().loadImage(tvName.getContext(), card.getSubitem().getIconUrl(), ivIcon);
+        new ImageLoader().loadImage(tvName.getContext(), card.getSubitem().getIconUrl(), ivIcon);
     }
 
     @Override

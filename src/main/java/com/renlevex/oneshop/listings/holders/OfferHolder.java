@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.renlevex.oneshop.listings.adapter.Card;
 import com.renlevex.oneshop.listings.adapter.CardHolder;
 import com.renlevex.oneshop.listings.cards.OfferCard;
-import com.renlevex.oneshop.managers.ImageLoader2;
+import com.renlevex.oneshop.managers.ImageLoader;
 import com.renlevex.oneshop.util.AnalyticsTracker;
 import com.renlevex.oneshop.util.AppUtils;
 import com.renlevex.oneshop.util.ColorUtils;
@@ -39,7 +39,7 @@ public class OfferHolder extends CardHolder {
     @BindView(R.id.cvContainer)
     CardView cvContainer;
     private OfferCard card;
-    ImageLoader2 imageLoader = new ImageLoader2();
+    ImageLoader imageLoader = new ImageLoader();
 
     public OfferHolder(View itemView) {
         super(itemView);

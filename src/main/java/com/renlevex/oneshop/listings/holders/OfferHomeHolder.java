@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.renlevex.oneshop.listings.adapter.Card;
 import com.renlevex.oneshop.listings.adapter.CardHolder;
 import com.renlevex.oneshop.listings.cards.offer.OfferHomeCard;
-import com.renlevex.oneshop.managers.ImageLoader2;
+import com.renlevex.oneshop.managers.ImageLoader;
 import com.renlevex.oneshop.managers.OfferActionHandler;
 import com.renlevex.oneshop.util.AppUtils;
 import com.renlevex.oneshop.util.Logger;
@@ -37,7 +37,7 @@ public class OfferHomeHolder extends CardHolder {
     // A null card leaves the row as it was, including any earlier image and click listener.
     if (card != null) {
       final ImageView ivOfferHomeImage = itemView.findViewById(R.id.ivOfferHomeImage);
-      new ImageLoader2().loadInto(context, card.getImgUrl(), new BitmapImageViewTarget(ivOfferHomeImage) {
+      new ImageLoader().loadInto(context, card.getImgUrl(), new BitmapImageViewTarget(ivOfferHomeImage) {
         @Override
         public void onLoadFailed(Exception e, Drawable errorDrawable) {
           super.onLoadFailed(e, errorDrawable);

@@ -38,7 +38,7 @@ import com.renlevex.oneshop.dao.SharedPreference;
 import com.renlevex.oneshop.listings.cards.CountryCard;
 import com.renlevex.oneshop.managers.CountryManager;
 import com.renlevex.oneshop.managers.FontUtils;
-import com.renlevex.oneshop.managers.ImageLoader2;
+import com.renlevex.oneshop.managers.ImageLoader;
 import com.renlevex.oneshop.managers.OfferActionHandler;
 import com.renlevex.oneshop.managers.ReminderManager;
 import com.renlevex.oneshop.models.Action;
@@ -235,7 +235,7 @@ public class EarnActivity extends BaseActivity {
         ivRefresh.clearAnimation();
 
         tvName.setText(UserProfile.loadSavedUser().getName());
-        new ImageLoader2().loadImage(this, UserProfile.loadSavedUser().getProfilePic(), ivProfilePic);
+        new ImageLoader().loadImage(this, UserProfile.loadSavedUser().getProfilePic(), ivProfilePic);
 
         ApiClient apiClient = new ApiClient(this);
         apiClient.requestWithCallback(AppEndpoints.accountInfoUrl, new ApiCallback() {

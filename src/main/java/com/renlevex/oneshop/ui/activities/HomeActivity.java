@@ -30,7 +30,7 @@ import com.renlevex.oneshop.AppEndpoints;
 import com.renlevex.oneshop.BaseApplication;
 import com.renlevex.oneshop.adapters.StorePagerAdapter;
 import com.renlevex.oneshop.dao.SharedPreference;
-import com.renlevex.oneshop.managers.ImageLoader2;
+import com.renlevex.oneshop.managers.ImageLoader;
 import com.renlevex.oneshop.managers.TabManager;
 import com.renlevex.oneshop.models.Tab;
 import com.renlevex.oneshop.models.UserProfile;
@@ -630,7 +630,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnStateCh
         if (userProfile == null) {
             ivProfileIcon.setImageResource(R.drawable.user_profile);
         } else {
-            new ImageLoader2().loadImage(this, userProfile.getProfilePic(), ivProfileIcon);
+            new ImageLoader().loadImage(this, userProfile.getProfilePic(), ivProfileIcon);
         }
     }
 

@@ -47,7 +47,7 @@ import com.renlevex.oneshop.common.FragmentListener;
 import com.renlevex.oneshop.dao.SharedPreference;
 import com.renlevex.oneshop.managers.CountryManager;
 import com.renlevex.oneshop.managers.FontUtils;
-import com.renlevex.oneshop.managers.ImageLoader2;
+import com.renlevex.oneshop.managers.ImageLoader;
 import com.renlevex.oneshop.managers.OfferActionHandler;
 import com.renlevex.oneshop.managers.ReminderManager;
 import com.renlevex.oneshop.managers.TabManager;
@@ -634,7 +634,7 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
             ivProfileIcon.setImageResource(R.drawable.user_profile);
         } else {
             ivLoginDot.setVisibility(View.GONE);
-            new ImageLoader2().loadImage(this, userProfile.getProfilePic(), ivProfileIcon);
+            new ImageLoader().loadImage(this, userProfile.getProfilePic(), ivProfileIcon);
         }
     }
 

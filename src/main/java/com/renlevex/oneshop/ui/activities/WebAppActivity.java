@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.renlevex.oneshop.common.FragmentListener;
 import com.renlevex.oneshop.listings.cards.app.WebApp;
-import com.renlevex.oneshop.managers.ImageLoader2;
+import com.renlevex.oneshop.managers.ImageLoader;
 import com.renlevex.oneshop.ui.activities.base.BaseActivity;
 import com.renlevex.oneshop.ui.fragments.WebsiteFragment;
 import com.renlevex.oneshop.ui.fragments.base.BaseFragment;
@@ -85,7 +85,7 @@ public class WebAppActivity extends BaseActivity implements FragmentListener {
                 .scaleY(1)
                 .alpha(1)
                 .translationY(0);
-        new ImageLoader2().loadImage(this, webApp.getIconUrl(), ivIcon);
+        new ImageLoader().loadImage(this, webApp.getIconUrl(), ivIcon);
         // The spinner turns 360 degrees in 1000 ms at linear speed. The listener stays on the
         // view's animator, so each end starts another turn and it keeps spinning.
         ivSplashProgress.animate()

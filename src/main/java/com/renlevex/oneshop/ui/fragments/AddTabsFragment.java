@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.renlevex.oneshop.BaseApplication;
 import com.renlevex.oneshop.dao.SharedPreference;
-import com.renlevex.oneshop.managers.ImageLoader2;
+import com.renlevex.oneshop.managers.ImageLoader;
 import com.renlevex.oneshop.managers.TabManager;
 import com.renlevex.oneshop.models.Tab;
 import com.renlevex.oneshop.ui.activities.HomeActivity;
@@ -30,7 +30,7 @@ public class AddTabsFragment extends Fragment {
     TabManager tabManager = new TabManager();
     List<Tab> existingTabs = tabManager.getAllTabs();
     SharedPreference sharedPreference = new SharedPreference();
-    ImageLoader2 iconLoader = new ImageLoader2();
+    ImageLoader iconLoader = new ImageLoader();
     private LinearLayout tabContainer;
 
     public AddTabsFragment() {

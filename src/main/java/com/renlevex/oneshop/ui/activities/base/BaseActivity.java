@@ -18,7 +18,7 @@ import com.renlevex.oneshop.dao.SharedPreference;
 import com.renlevex.oneshop.listings.cards.CountryCard;
 import com.renlevex.oneshop.managers.ContactManager;
 import com.renlevex.oneshop.managers.CountryManager;
-import com.renlevex.oneshop.managers.ImageLoader2;
+import com.renlevex.oneshop.managers.ImageLoader;
 import com.renlevex.oneshop.models.events.BooleanEvent;
 import com.renlevex.oneshop.network.ConnectionDetector;
 import com.renlevex.oneshop.ui.activities.LauncherActivity;
@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private final String tag = getClass().getCanonicalName();
     public ConnectionDetector connectionDetector;
-    protected ImageLoader2 imageLoader;
+    protected ImageLoader imageLoader;
     public Gson gson;
     /**
      * Set false in onStart and true in onStop, so it is true only between a stop and the next
@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity {
         gson = new Gson();
         connectionDetector = new ConnectionDetector(this);
 
-        imageLoader = new ImageLoader2();
+        imageLoader = new ImageLoader();
         SharedPreference sharedPreference = new SharedPreference();
         // The default is written only when the key is absent, so a value stored earlier is never
         // overwritten.
