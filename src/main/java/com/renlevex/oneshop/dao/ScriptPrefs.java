@@ -46,7 +46,7 @@ public class ScriptPrefs {
     public static void clear() {
         Set<String> set = ScriptPrefs.getAll().keySet();
         for (String key : set) {
-            ScriptPrefs.remove2(key);
+            ScriptPrefs.remove(key);
         }
     }
 
@@ -54,7 +54,7 @@ public class ScriptPrefs {
         return getPreferences().getAll();
     }
 
-    public static void remove2(final String key){
+    public static void remove(final String key){
         getPreferences().edit().remove(key).apply();
     }
 }

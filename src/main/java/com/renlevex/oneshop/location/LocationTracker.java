@@ -75,7 +75,7 @@ public class LocationTracker {
                         userLocation.setEnabled(true);
                         // The expiry is set to the time of the fix itself.
                         userLocation.setExpiresAt(System.currentTimeMillis());
-                        new UserLocation().save2(context, userLocation);
+                        new UserLocation().save(context, userLocation);
 
                         removeLocationUpdates(this);
                     }

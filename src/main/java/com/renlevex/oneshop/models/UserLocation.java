@@ -79,7 +79,7 @@ public class UserLocation {
      * Stores the argument, not this instance, so callers may save any location through any
      * instance.
      */
-    public void save2(Context context, UserLocation ul) {
+    public void save(Context context, UserLocation ul) {
         new SharedPreference().save(context, "location", new Gson().toJson(ul, UserLocation.class));
     }
 }

@@ -862,7 +862,7 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
                                     userLocation.setAutoDetected(true);
                                     userLocation.setUpdatedAt(System.currentTimeMillis());
                                 }
-                                new UserLocation().save2(HomeGridActivity.this, userLocation);
+                                new UserLocation().save(HomeGridActivity.this, userLocation);
                             }
                         })
                         .show();
