@@ -1,8 +1,8 @@
 package com.renlevex.oneshop.common;
 
 /**
- * Receives the changed text as a single string.
+ * Receives a search term, typed or tapped, as a single string.
  */
 public interface StringListener {
-    void onTextChanged2(String empty);
+    void performSearch(String term);
 }

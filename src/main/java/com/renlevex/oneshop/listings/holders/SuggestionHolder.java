@@ -64,7 +64,7 @@ public class SuggestionHolder extends CardHolder implements View.OnClickListener
         // The hosting context must implement StringListener to receive the tapped text; otherwise
         // the tap is only logged.
         if (context instanceof StringListener) {
-            ((StringListener)context).onTextChanged2(card.getText());
+            ((StringListener)context).performSearch(card.getText());
         } else {
             DebugLog.print("not instance of OnPerformSearch");
             Logger.log(tag, "not instance of OnPerformSearch");

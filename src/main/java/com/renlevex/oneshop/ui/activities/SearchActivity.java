@@ -158,14 +158,14 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
             params.put("Item", etSearch.getText().toString().trim());
             AnalyticsTracker.getInstance().trackEventWithParams("Shopping Item Searched", params);
 
-            onTextChanged2(etSearch.getText().toString().trim());
+            performSearch(etSearch.getText().toString().trim());
         }
         return false;
     }
 
 
     @Override
-    public void onTextChanged2(String term) {
+    public void performSearch(String term) {
         // The term is recorded even when empty, but filtering runs only for non-empty terms.
         RecentSearchManager.add(term);
         if (!TextUtils.isEmpty(term))
