@@ -88,7 +88,7 @@ public class LocationTracker {
         locationRequest = new LocationRequest();
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(5000L);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     private void buildSettingsRequest() {

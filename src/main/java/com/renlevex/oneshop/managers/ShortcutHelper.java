@@ -48,7 +48,7 @@ public class ShortcutHelper {
 
         // API 26 and up asks the launcher to pin; shortcutName doubles as the shortcut ID, so
         // equal names share one ID. Failures are only logged, and this path shows no toast.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ShortcutInfo shortcut = new ShortcutInfo.Builder(BaseApplication.getContext(), shortcutName)
                     .setIcon(Icon.createWithBitmap(icon))
                     .setShortLabel(shortcutName)

@@ -40,7 +40,7 @@ public class VolleyFactory {
         if (stack == null) {
             // API 9 and above use UrlConnectionStack; older devices fall back to the Apache
             // client.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 stack = new UrlConnectionStack();
             } else {
                 stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.android.volley.Request;
 import com.clevertap.android.sdk.InstallReferrerBroadcastReceiver;
 import com.renlevex.oneshop.AppEndpoints;
 import com.renlevex.oneshop.BaseApplication;
@@ -69,7 +70,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
                 @Override
                 public void onFailure(String error) {
                 }
-            }, 1);
+            }, Request.Method.POST);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.renlevex.oneshop.util;
 
+import com.android.volley.Request;
 import com.renlevex.oneshop.AppEndpoints;
 import com.renlevex.oneshop.BaseApplication;
 import com.renlevex.oneshop.models.message.MessageTemplate;
@@ -61,7 +62,7 @@ public class ScriptLoader {
                 public void onError(String error) {
                     Logger.log(getTag(), "onError: " + error);
                 }
-            }, 1);
+            }, Request.Method.POST);
 
         }
     }
