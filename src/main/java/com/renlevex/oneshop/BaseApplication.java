@@ -123,8 +123,7 @@ public class BaseApplication extends MultiDexApplication {
         String defaultSource = preference.getString(getContext(),"callingApp","");
 
         if(defaultSource.isEmpty()){
-            String appUrl = AppEndpoints.callingApp;
-            preference.save(getContext(),"callingApp", appUrl);
+            preference.save(getContext(),"callingApp", AppEndpoints.callingApp);
         }else{
             AppEndpoints.callingApp  = defaultSource;
         }

@@ -11,8 +11,7 @@ public class FontUtils {
     private static final String fontTag = FontUtils.class.getCanonicalName();
 
     public static Typeface loadTypeface(Context context, String path) {
-        Typeface tf = Typeface.createFromAsset(context.getAssets(), path);
-        return tf;
+        return Typeface.createFromAsset(context.getAssets(), path);
     }
 
     // Turns space-separated hex entities such as "&#x1F600;" into the characters they stand for

@@ -1,5 +1,6 @@
 package com.renlevex.oneshop.managers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -56,7 +57,7 @@ public class ShortcutHelper {
                     .build();
 
             try {
-                ShortcutManager shortcutManager = (ShortcutManager) BaseApplication.getContext().getSystemService(BaseApplication.getContext().SHORTCUT_SERVICE);
+                ShortcutManager shortcutManager = (ShortcutManager) BaseApplication.getContext().getSystemService(Context.SHORTCUT_SERVICE);
                 shortcutManager.requestPinShortcut(shortcut, null);
             } catch (Exception e) {
                 Logger.error(TAG, e.toString());

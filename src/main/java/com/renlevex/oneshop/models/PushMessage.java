@@ -30,9 +30,9 @@ public class PushMessage {
 
         while (jsonIterator.hasNext()) {
 
-            Map.Entry entry = jsonIterator.next();
-            String key = (String) entry.getKey();
-            String value = ((JsonElement) entry.getValue()).getAsString();
+            Map.Entry<String, JsonElement> entry = jsonIterator.next();
+            String key = entry.getKey();
+            String value = entry.getValue().getAsString();
             bundle.putString(key, value);
         }
 

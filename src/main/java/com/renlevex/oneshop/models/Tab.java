@@ -99,7 +99,7 @@ public class Tab {
     public String toString() {
         // Serialises every field, including selected and tabId, which have no JSON name
         // annotation.
-        return new Gson().toJson(this).toString();
+        return new Gson().toJson(this);
     }
 
     public String getOnLoad() {

@@ -63,7 +63,7 @@ public class ApiClient {
             params = new HashMap<>();
         }
         // These common fields overwrite any caller value with the same key.
-        params.put("versionName", String.valueOf("1.0.2"));
+        params.put("versionName", "1.0.2");
         params.put("apiVersion", String.valueOf(48));
         params.put("os", "android");
         params.put("country", "IND");
@@ -109,10 +109,10 @@ public class ApiClient {
         final HashMap<String, String> finalParams = params;
 
         StringRequest stringRequest = new StringRequest(method, url,
-                new Response.Listener() {
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object response) {
-                        handleResponse((String) response);
+                    public void onResponse(String response) {
+                        handleResponse(response);
                     }
 
                     public void handleResponse(String response) {
@@ -156,9 +156,9 @@ public class ApiClient {
                 loggedParams.put("apiKey", "***");
                 Logger.debug(TAG, url + "\n" + loggedParams.toString());
                 String encodedParams = "";
-                Iterator it = loggedParams.keySet().iterator();
+                Iterator<String> it = loggedParams.keySet().iterator();
                 while(it.hasNext()){
-                    String key = (String)it.next();
+                    String key = it.next();
                     encodedParams = encodedParams + key + "=" + loggedParams.get(key) + "&" ;
                 }
                 String curl = "apiCall: " + url + "\n\n curl -X POST \\\n" + url + "\\\n" +

@@ -158,11 +158,10 @@ public class AppUtils {
 
     public static String decodeHtmlEntities(final String input) {
 
-        String value = input;
         StringBuilder sb = new StringBuilder();
         // Only whole space-separated tokens of the form &#x...; are decoded. Runs of spaces
         // survive as empty tokens, and a non-hex body throws NumberFormatException.
-        for(String token : value.split(" ")) {
+        for(String token : input.split(" ")) {
             if(token.startsWith("&#x") && token.endsWith(";")) {
                 String hex = token.replace("&#x", "").replace(";","");
                 // Code points above 0xFFFF become a surrogate pair.
@@ -177,8 +176,7 @@ public class AppUtils {
     public static float dpToPx(float dp){
         Resources r = BaseApplication.getContext().getResources();
         // For example, 16dp at density 2.0 gives 32px.
-        float px = (dp * r.getDisplayMetrics().density);
-        return px;
+        return dp * r.getDisplayMetrics().density;
     }
 
     public static double getScreenDiagonal(Context context) {
