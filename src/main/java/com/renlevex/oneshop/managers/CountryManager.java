@@ -64,16 +64,16 @@ public class CountryManager {
             return countries;
         }
 
-        String s = AppUtils.readRawResource(R.raw.countries);
+        String countriesJson = AppUtils.readRawResource(R.raw.countries);
 
         // An empty resource yields a fresh empty list.
-        if(s.isEmpty()) {
+        if(countriesJson.isEmpty()) {
             return new ArrayList<>();
         }
 
         // The resource is read as a JSON object mapping ISO code to country name.
         HashMap<String, String> countriesRaw = new Gson().fromJson(
-                s, new TypeToken<HashMap<String, String>>() {
+                countriesJson, new TypeToken<HashMap<String, String>>() {
                 }.getType()
         );
 

@@ -42,11 +42,11 @@ public class FontUtils {
     }
 
     // Replaces one of Typeface's static fields through reflection
-    protected static void setSystemTypeface(String val, Typeface newFont) {
+    protected static void setSystemTypeface(String fieldName, Typeface newFont) {
         try {
-            // val must name a declared field of Typeface. An unknown name is only logged and
-            // leaves the fonts unchanged.
-            Field staticField = Typeface.class.getDeclaredField(val);
+            // fieldName must name a declared field of Typeface. An unknown name is only logged
+            // and leaves the fonts unchanged.
+            Field staticField = Typeface.class.getDeclaredField(fieldName);
             staticField.setAccessible(true);
             staticField.set(null, newFont);
         } catch (NoSuchFieldException ne) {

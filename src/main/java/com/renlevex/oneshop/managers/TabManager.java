@@ -40,7 +40,7 @@ public class TabManager {
 
     /**
      * tab2 takes tab1's position and tab1 moves to the current time, after every other tab; tab1
-     * is passed to c before its fields change.
+     * is deleted before its fields change.
      */
     public void swapTabs(Tab tab1, Tab tab2) {
         tabDao.delete(tab1);

@@ -196,7 +196,7 @@ public abstract class AppNotification
             }
 
             final AudioManager audioManager = (AudioManager) context.getSystemService (Context.AUDIO_SERVICE);
-            int alarmStatus = audioManager.getStreamVolume (AudioManager.STREAM_NOTIFICATION);
+            int volume = audioManager.getStreamVolume (AudioManager.STREAM_NOTIFICATION);
 
             // Each call creates its own player. It is released on every failure path and when
             // playback completes.
@@ -226,7 +226,7 @@ public abstract class AppNotification
                 return;
             }
 
-            mp.setVolume (alarmStatus, alarmStatus);
+            mp.setVolume (volume, volume);
             mp.start ();
         } catch (Exception e) {
             Logger.info (TAG, e.toString ());

@@ -66,11 +66,11 @@ public class AppRater {
 
         LayoutInflater mLayoutInflater = LayoutInflater.from(context);
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
-        final View dialogView1 = mLayoutInflater.inflate(R.layout.dialog_rate_us_order_complete, null);
-        builder.setView(dialogView1);
+        final View dialogView = mLayoutInflater.inflate(R.layout.dialog_rate_us_order_complete, null);
+        builder.setView(dialogView);
         final android.support.v7.app.AlertDialog dialog = builder.create();
 
-        TextView rateYana = (TextView) dialogView1.findViewById(R.id.rate_yana);
+        TextView rateYana = (TextView) dialogView.findViewById(R.id.rate_yana);
         rateYana.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -107,7 +107,7 @@ public class AppRater {
             }
         }, 500);
 
-        TextView remindMeLaterButton = (TextView) dialogView1.findViewById(R.id.remind_me_later);
+        TextView remindMeLaterButton = (TextView) dialogView.findViewById(R.id.remind_me_later);
 
 
         remindMeLaterButton.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class AppRater {
         });
 
 
-        TextView noThanksButton = (TextView) dialogView1.findViewById(R.id.no_thanks);
+        TextView noThanksButton = (TextView) dialogView.findViewById(R.id.no_thanks);
 
         noThanksButton.setOnClickListener(new View.OnClickListener() {
 

@@ -22,13 +22,13 @@ public class CacheConfig {
 	}
 
 	/**
-	 * Returns the first rule, in list order, whose urlPrefix begins s, or null when none
+	 * Returns the first rule, in list order, whose urlPrefix begins url, or null when none
 	 * does.
 	 */
-	public static CacheRule findRule(String s) {
+	public static CacheRule findRule(String url) {
 		CacheRule rule = null;
 		for (CacheRule r : CacheConfig.entries) {
-			if (s.startsWith(r.urlPrefix)) {
+			if (url.startsWith(r.urlPrefix)) {
 				rule = r;
 				break;
 			}

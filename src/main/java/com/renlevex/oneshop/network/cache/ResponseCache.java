@@ -63,9 +63,9 @@ public class ResponseCache {
 			if (f.exists()) f.delete();
 			f.createNewFile();
 			// File layout is the expiry millis on the first line, then the raw JSON.
-			String tmp = expire + "\n" + jsonresult;
+			String contents = expire + "\n" + jsonresult;
 			FileOutputStream fos = new FileOutputStream(f);
-			fos.write(tmp.getBytes());
+			fos.write(contents.getBytes());
 			fos.close();
 		} catch (Exception e) {
 			Logger.error(tag, e.toString());
@@ -75,9 +75,9 @@ public class ResponseCache {
 			File f = new File(BaseApplication.getContext().getCacheDir(), backfile);
 			if (f.exists()) f.delete();
 			f.createNewFile();
-			String tmp = expire + "\n" + jsonresult;
+			String contents = expire + "\n" + jsonresult;
 			FileOutputStream fos = new FileOutputStream(f);
-			fos.write(tmp.getBytes());
+			fos.write(contents.getBytes());
 			fos.close();
 		} catch (Exception e) {
 			Logger.error(tag, e.toString());
@@ -134,11 +134,11 @@ public class ResponseCache {
 	}
 
 	public static Boolean shouldUseCache(String url) {
-		Boolean b = CacheConfig.findRule(url) != null;
-		if (b) {
-			Logger.debug(tag, "shouldUseFromCache: " + b + "\nurl: " + url);
+		Boolean cacheable = CacheConfig.findRule(url) != null;
+		if (cacheable) {
+			Logger.debug(tag, "shouldUseFromCache: " + cacheable + "\nurl: " + url);
 		}
-		return b;
+		return cacheable;
 	}
 
 }
