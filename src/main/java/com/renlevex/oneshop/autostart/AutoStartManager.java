@@ -52,8 +52,6 @@ public class AutoStartManager {
         return result;
     }
 
-    public Boolean isAutoStartAvailable() { return needsAutoStart(); }
-
     /**
      * Create the auto start intent ideally for vendors Xiaomi, Oppo and Vivo
      * @return the auto start  intent OR null , if vendors are not yet supported

@@ -45,12 +45,6 @@ public class ReminderManager {
         return preferences.getBoolean(context, "dailyReminder");
     }
 
-    public boolean isReminderSet() { return isDailyReminderEnabled(); }
-
-    public void setReminder() { scheduleDailyReminder(); }
-
-    public void cancelReminder() { cancelDailyReminder(); }
-
     /**
      * Same receiver intent and request code 0 every time, so cancel matches the PendingIntent that
      * scheduling registered.

@@ -42,8 +42,4 @@ public class PushMessage {
     public String getTime() {
         return time;
     }
-
-    public String getReminderTime() {
-        return getTime();
-    }
 }

@@ -404,7 +404,7 @@ public class EarnActivity extends BaseActivity {
         if (autoStartManager == null) {
             autoStartManager = new AutoStartManager(this);
         }
-        if (autoStartManager.isAutoStartAvailable()) {
+        if (autoStartManager.needsAutoStart()) {
             autoStartManager.openAutoStartSettings();
         }
 
@@ -414,19 +414,19 @@ public class EarnActivity extends BaseActivity {
         dialog.setConfirmText("");
 
 
-        if (reminderManager.isReminderSet()) {
+        if (reminderManager.isDailyReminderEnabled()) {
             AnalyticsTracker.getInstance().trackEvent("EarnActivity Daily Reminder Turned Off");
 
             dialog.setContentText("You will not be reminded anymore!");
-            reminderManager.cancelReminder();
+            reminderManager.cancelDailyReminder();
         } else {
             AnalyticsTracker.getInstance().trackEvent("EarnActivity Daily Reminder Turned On");
 
-            String reminderTime = Config.getInstance().getNotification().getReminderTime();
+            String reminderTime = Config.getInstance().getNotification().getTime();
             String timeParts [] = reminderTime.split(":");
             reminderTime = timeParts[0] + ":" + timeParts[1];
             dialog.setContentText("You will be reminded everyday at " + reminderTime + " !");
-            reminderManager.setReminder();
+            reminderManager.scheduleDailyReminder();
         }
 
         updateReminderButton();
@@ -440,7 +440,7 @@ public class EarnActivity extends BaseActivity {
             reminderManager = new ReminderManager(this);
         }
 
-        if (reminderManager.isReminderSet()) {
+        if (reminderManager.isDailyReminderEnabled()) {
             tvSetReminder.setText(FontUtils.decodeHtmlEntities(" &#xf0f3; Cancel Reminder"));
         } else {
             tvSetReminder.setText(FontUtils.decodeHtmlEntities(" &#xf0f3; Set Reminder"));
