@@ -1,13 +1,13 @@
 package com.renlevex.oneshop.models.events;
 
 /**
- * There is no constructor or setter, so count stays 0 unless set from inside this package.
+ * There is no constructor or setter, so color stays 0 unless set from inside this package.
  */
 public class CountEvent {
 
-    int count;
+    int color;
 
-    public int getCount() {
-        return count;
+    public int getColor() {
+        return color;
     }
 }

@@ -436,7 +436,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnStateCh
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setToolbarColor(CountEvent event) {
-        applyToolbarColor(event.getCount());
+        applyToolbarColor(event.getColor());
     }
 
     public void applyToolbarColor(int color) {

@@ -524,7 +524,7 @@ public class HomeGridActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setToolbarColor(CountEvent event) {
-        applyToolbarColor(event.getCount());
+        applyToolbarColor(event.getColor());
     }
 
     public void applyToolbarColor(int backgroundColor) {
