@@ -45,9 +45,6 @@ public class LocationTracker {
     private LocationSettingsRequest settingsRequest;
     private LocationCallback locationCallback;
     private Location lastLocation;
-    static String getTag() {
-        return tag;
-    }
 
     public LocationTracker(Context context) {
         this.context = context;
@@ -107,7 +104,7 @@ public class LocationTracker {
                     // listener.
                     @Override
                     public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
-                        Logger.d(getTag(), "All location settings are satisfied");
+                        Logger.d(tag, "All location settings are satisfied");
 
                         //noinspection MissingPermission
                         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
@@ -121,7 +118,7 @@ public class LocationTracker {
 
                         switch (statusCode) {
                             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
-                                Logger.d(getTag(), "Location settings not satisfied. Attempting to upgrade");
+                                Logger.d(tag, "Location settings not satisfied. Attempting to upgrade");
 
                                 try {
                                     ResolvableApiException rae = (ResolvableApiException) exception;
@@ -129,7 +126,7 @@ public class LocationTracker {
                                     // with request code 2000.
                                     rae.startResolutionForResult(activity, 2000);
                                 } catch (IntentSender.SendIntentException sie) {
-                                    Logger.d(getTag(), "Pending intent unable to execute request");
+                                    Logger.d(tag, "Pending intent unable to execute request");
                                 }
                                 break;
                             // This status cannot be resolved from the app, so the user is only
@@ -137,7 +134,7 @@ public class LocationTracker {
                             case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                                 String errorMessage = "Location settings are inadequate and cannot be fixed here";
 
-                                Logger.e(getTag(), errorMessage);
+                                Logger.e(tag, errorMessage);
                                 Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
                                 break;
                         }
@@ -153,7 +150,7 @@ public class LocationTracker {
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
-                        Logger.d(getTag(), "Location updates removed");
+                        Logger.d(tag, "Location updates removed");
                     }
                 });
     }

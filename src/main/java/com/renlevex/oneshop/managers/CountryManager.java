@@ -131,7 +131,7 @@ public class CountryManager {
                 } catch (JSONException e) {
                     // A malformed body also ends in the failure toast.
                     onFailure(e.toString());
-                    Logger.log(getLogTag(), e.toString());
+                    Logger.log(countryTag, e.toString());
                 }
             }
 
@@ -180,17 +180,13 @@ public class CountryManager {
                     }
                 } catch (JSONException e) {
                     onFailure(e.toString());
-                    Logger.log(getLogTag(), e.toString());
+                    Logger.log(countryTag, e.toString());
                 }
             }
 
             @Override
             public void onFailure(String err) {}
         });
-    }
-
-    static String getLogTag() {
-        return countryTag;
     }
 
     private void showCountryDialog(Context context, ArrayList<Card> cards) {

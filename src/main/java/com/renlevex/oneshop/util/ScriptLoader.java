@@ -21,10 +21,6 @@ Loads message scripts from the server and stores them as templates by key.
 public class ScriptLoader {
     private static final String tag = ScriptLoader.class.getCanonicalName();
 
-    static String getTag() {
-        return tag;
-    }
-
     private static Boolean loaded = false;
     public static void loadScripts() {
 
@@ -50,17 +46,17 @@ public class ScriptLoader {
                                 MessageTemplate template = MessageTemplate.parse(responseJson.getString(key));
                                 TemplateStore.save(key, template);
                             } catch (Exception e) {
-                                Logger.log(getTag(), "not adding script invalid format");
+                                Logger.log(tag, "not adding script invalid format");
                             }
                         }
                     } catch (JSONException e) {
-                        Logger.log(getTag(), e.toString());
+                        Logger.log(tag, e.toString());
                     }
                 }
 
                 @Override
                 public void onError(String error) {
-                    Logger.log(getTag(), "onError: " + error);
+                    Logger.log(tag, "onError: " + error);
                 }
             }, Request.Method.POST);
 
