@@ -85,16 +85,16 @@ class AppWidgetFactory implements RemoteViewsService.RemoteViewsFactory {
             row.setImageViewBitmap(R.id.ivWidApp2, bitmap2);
 
             Bundle extras = new Bundle();
-            extras.putString("com.renlevex.oneshop.widget.EXTRA_ACTION", "open-url");
-            extras.putString("com.renlevex.oneshop.widget.EXTRA_ACTION_DATA", app.getString("url"));
+            extras.putString(OneWidgetProvider.EXTRA_ACTION, "open-url");
+            extras.putString(OneWidgetProvider.EXTRA_ACTION_DATA, app.getString("url"));
 
             Intent fillInIntent = new Intent();
             fillInIntent.putExtras(extras);
             row.setOnClickFillInIntent(R.id.ivWidApp1, fillInIntent);
 
             Bundle extras2 = new Bundle();
-            extras2.putString("com.renlevex.oneshop.widget.EXTRA_ACTION", "open-url");
-            extras2.putString("com.renlevex.oneshop.widget.EXTRA_ACTION_DATA", app2.getString("url"));
+            extras2.putString(OneWidgetProvider.EXTRA_ACTION, "open-url");
+            extras2.putString(OneWidgetProvider.EXTRA_ACTION_DATA, app2.getString("url"));
 
             Intent fillInIntent2 = new Intent();
             fillInIntent2.putExtras(extras2);

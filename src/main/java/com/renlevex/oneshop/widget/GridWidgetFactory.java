@@ -69,8 +69,8 @@ class GridWidgetFactory implements RemoteViewsService.RemoteViewsFactory {
             row.setTextViewText(R.id.tvGridAppName, item.getString("title"));
 
             Bundle extras = new Bundle();
-            extras.putString("com.renlevex.oneshop.widget.EXTRA_ACTION", "open-url");
-            extras.putString("com.renlevex.oneshop.widget.EXTRA_ACTION_DATA", item.getString("url"));
+            extras.putString(OneWidgetProvider.EXTRA_ACTION, "open-url");
+            extras.putString(OneWidgetProvider.EXTRA_ACTION_DATA, item.getString("url"));
 
             Intent fillInIntent = new Intent();
             fillInIntent.putExtras(extras);

@@ -66,8 +66,8 @@ class OfferWidgetFactory implements RemoteViewsService.RemoteViewsFactory {
                     JSONObject imageCardData = offer.getJSONObject("data");
 
                     Bundle extras = new Bundle();
-                    extras.putString("com.renlevex.oneshop.widget.EXTRA_ACTION", imageCardData.getString("action"));
-                    extras.putString("com.renlevex.oneshop.widget.EXTRA_ACTION_DATA", imageCardData.getString("actionData"));
+                    extras.putString(OneWidgetProvider.EXTRA_ACTION, imageCardData.getString("action"));
+                    extras.putString(OneWidgetProvider.EXTRA_ACTION_DATA, imageCardData.getString("actionData"));
 
                     Intent fillInIntent = new Intent();
                     fillInIntent.putExtras(extras);
