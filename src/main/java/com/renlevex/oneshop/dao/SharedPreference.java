@@ -150,9 +150,9 @@ public class SharedPreference implements Serializable {
     }
 
     /**
-     * The count comes before the key, the same order as saveInt().
+     * The value comes before the key, the same order as saveInt().
      */
-    public void putLong(Context context, long count, String key) {
+    public void putLong(Context context, long value, String key) {
         SharedPreferences settings;
         if (context != null) {
             settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -160,7 +160,7 @@ public class SharedPreference implements Serializable {
             settings = BaseApplication.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = settings.edit();
-        editor.putLong(key, count);
+        editor.putLong(key, value);
         editor.apply();
     }
 
