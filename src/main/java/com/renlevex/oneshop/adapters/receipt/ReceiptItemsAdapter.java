@@ -77,7 +77,7 @@ public class ReceiptItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     BookingDetailsViewHolder detailsViewHolder = (BookingDetailsViewHolder) holder;
                     Booking booking = items.get(position);
 
-                    // Passes the list field, which is the same field that selected type 24.
+                    // Passes the list field, which is the same field that selected typeDetails.
                     detailsViewHolder.bind(booking.list);
                     break;
 

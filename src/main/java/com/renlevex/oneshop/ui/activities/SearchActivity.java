@@ -42,7 +42,7 @@ import org.json.JSONException;
 
 /**
  * Search screen for app cards taken from the cached home feed. Results are pushed to a
- * SearchFragment through resultAdapter.
+ * SearchFragment through resultsCard.
  */
 public class SearchActivity extends BaseActivity implements TextWatcher, TextView.OnEditorActionListener, StringListener, OneBottomSheetDialogFragment.BottomSheetListener {
 
@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
     ApiClient apiClient;
 
     Boolean searchPending = false;
-    private HorizontalListCard resultAdapter;
+    private HorizontalListCard resultsCard;
 
     private SearchFragment searchFragment;
 
@@ -94,12 +94,12 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 
     /**
      * Parses the JSON stored under "home". Only items of ListCards flagged isIncludeInSearch
-     * become searchable. resultAdapter is created first, so it stays empty when the parse fails.
+     * become searchable. resultsCard is created first, so it stays empty when the parse fails.
      */
     private void loadHomeCards() {
         SharedPreference sp = new SharedPreference();
         this.homeJson = sp.getString(this, "home");
-        resultAdapter = new HorizontalListCard();
+        resultsCard = new HorizontalListCard();
         try {
             homeCards.addAll(CardParser.parse(new JSONArray(homeJson)));
 
@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
             // filterCards scans searchableCards, not appCards.
             searchableCards.addAll(appCards);
 
-            resultAdapter.addItems(appCards);
+            resultsCard.addItems(appCards);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -179,18 +179,18 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
      * searchable card is an AppCard.
      */
     private void filterCards(String term, boolean showAll) {
-        resultAdapter.clear();
+        resultsCard.clear();
         if (showAll) {
-            resultAdapter.getItems().addAll(searchableCards);
-            searchFragment.setResultsCard(resultAdapter);
+            resultsCard.getItems().addAll(searchableCards);
+            searchFragment.setResultsCard(resultsCard);
         } else {
             for (Card c : searchableCards) {
                 AppCard appCard = (AppCard) c;
                 if (appCard.getTitle().toLowerCase().contains(term.toLowerCase())) {
-                    resultAdapter.addItem(appCard);
+                    resultsCard.addItem(appCard);
                 }
             }
-            searchFragment.setResultsCard(resultAdapter);
+            searchFragment.setResultsCard(resultsCard);
         }
     }
 
